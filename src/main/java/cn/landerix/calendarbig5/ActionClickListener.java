@@ -1,0 +1,20 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.storage.AppHelper;
+
+final class ActionClickListener implements View.OnClickListener {
+
+    final Scales scales;
+
+    ActionClickListener(Scales paramScales) {
+        scales = paramScales;
+    }
+
+    public final void onClick(View paramView) {
+        // The button's whole action is delegated to the helper.
+        new AppHelper(scales).handleAction();
+    }
+
+}

@@ -1,0 +1,28 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class AutoRunDialogOkListener implements DialogInterface.OnClickListener {
+
+    final AutoRunCheckedListener parent;
+
+    AutoRunDialogOkListener(AutoRunCheckedListener paramParent) {
+        parent = paramParent;
+    }
+
+    /**
+     * Saves the disabled auto-run flag once the user confirms, then refreshes the shown state from
+     * storage.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        parent.setting.noAutorun = true;
+
+        SharedPreferences.Editor onOffEditor = parent.setting.getSharedPreferences("no_autorun", 0).edit();
+        onOffEditor.putBoolean("no_autorun", parent.setting.noAutorun);
+        onOffEditor.commit();
+
+        parent.setting.loadAutorunState();
+    }
+
+}

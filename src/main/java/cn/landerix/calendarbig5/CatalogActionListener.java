@@ -1,0 +1,21 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the catalog helper's performAction.
+ */
+final class CatalogActionListener implements View.OnClickListener
+{
+    final DivinationCatalog catalog;
+    
+    CatalogActionListener(DivinationCatalog activity)
+    {
+        catalog = activity;
+    }
+
+    public final void onClick(View v)
+    {
+        catalog.helper.performAction();
+    }
+}

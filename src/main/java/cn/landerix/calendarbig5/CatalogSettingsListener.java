@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Positive-button handler that opens the wireless settings from the about screen.
+ */
+final class CatalogSettingsListener implements DialogInterface.OnClickListener
+{
+    final UpdateCheckClickListener owner;
+
+    CatalogSettingsListener(UpdateCheckClickListener ownerListener)
+    {
+        owner = ownerListener;
+    }
+
+    public final void onClick(DialogInterface dialog, int whichButton)
+    {
+        owner.about.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.storage.AppHelper;
+
+/**
+ * 关闭程序的
+ * 
+ */
+final class CloseClickListener implements View.OnClickListener {
+
+	final Scales scales;
+	
+	CloseClickListener(Scales paramScales) {
+		scales = paramScales;
+	}
+
+	public final void onClick(View paramView) {
+		// Runs the helper's exit step before the screen is finished.
+		new AppHelper(scales).beforeExit();
+		scales.finish();
+	}
+
+}

@@ -1,0 +1,26 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+/**
+ * Runs the shared close handling, then ends this screen.
+ */
+final class CompanyCloseListener implements android.view.View.OnClickListener {
+	 final NameCompany company;
+
+	CompanyCloseListener(NameCompany nameCompany)
+    {
+        super();
+		 company = nameCompany;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		AppHelper helper = new AppHelper(company);
+		helper.handleClose();
+		company.finish();
+	}
+
+}

@@ -1,0 +1,96 @@
+package cn.landerix.calendarbig5;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import cn.landerix.calendarbig5.net.HttpFetcher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one day's lucky and unlucky text from the main host, or the second host if that fails, and
+ * shows it in details. The progress view replaces the content while it runs.
+ */
+final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
+{
+
+	public DayLuckyFetchTask(CalendarDayDetails cd)
+	{
+		details = cd;
+	}
+
+	@Override
+	protected final String doInBackground(String... param0)
+	{
+		return fetchDayLucky(param0);
+	}
+
+	@Override
+	protected final void onPostExecute(String result)
+	{
+		details.contentLayout.setVisibility(View.VISIBLE);
+		details.progressLayout.setVisibility(View.GONE);
+		details.detailsLayout.setLongClickable(true);
+		// When both hosts fail, fetchDayLucky returns this exact message. This text match is the
+		// only failure signal, so both copies must stay identical.
+		if (result.equals("同步資料失敗，請檢查是否打開網路連接"))
+		{
+			details.luckyText.setText("同步資料失敗，請檢查是否打開網路連接");
+			details.lucklessText.setText("同步資料失敗，請檢查是否打開網路連接");
+		}
+		else
+		{
+			try
+			{
+				JSONArray dayluckyJsonArr = new JSONArray(result);
+				// Only the first array element is shown. An empty array throws JSONException and
+				// falls into the catch.
+				JSONObject dayluckyObj = dayluckyJsonArr.getJSONObject(0);
+				details.luckyText.setText(dayluckyObj.getString("DayLucky"));
+				details.lucklessText.setText(dayluckyObj.getString("DayLuckless"));
+			}
+			catch (JSONException e)
+			{
+				details.luckyText.setText("資料參數無效");
+				details.lucklessText.setText("資料參數無效");
+			}
+			super.onPostExecute(result);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		details.contentLayout.setVisibility(View.GONE);
+		details.progressLayout.setVisibility(View.VISIBLE);
+		details.detailsLayout.setLongClickable(false);
+		super.onPreExecute();
+	}
+
+	final CalendarDayDetails details;
+	private static String fetchDayLucky(String... arg0)
+	{
+		String result;
+		String serviceUrl = "http://mobile.calendar.example:1661/Big5_DayLucky.aspx?day=" + arg0[0];
+		try
+		{
+			result = HttpFetcher.fetch(serviceUrl);
+		}
+		catch (Exception e)
+		{
+			// Any exception from the first host, not only a network error, sends the request to
+			// the second host.
+			try
+			{
+				result = HttpFetcher.fetch("http://s.calendar.example/Big5_DayLucky.aspx?day=" + arg0[0]);
+			}
+			catch (Exception ex)
+			{
+				result = "同步資料失敗，請檢查是否打開網路連接";
+			}
+		}
+		return result;
+	}
+}

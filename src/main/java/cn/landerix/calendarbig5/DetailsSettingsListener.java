@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Positive-button handler that opens the wireless settings from the details screen.
+ */
+final class DetailsSettingsListener implements DialogInterface.OnClickListener
+{
+    final DetailsReopenListener owner;
+
+    DetailsSettingsListener(DetailsReopenListener ownerListener)
+    {
+        owner = ownerListener;
+    }
+
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        owner.details.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+
+/**
+ * Declining the update stores today's day of month under "dont_checkVersion".
+ */
+final class DismissUpdateListener implements android.content.DialogInterface.OnClickListener {
+	 final VersionCheckTask task;
+
+	DismissUpdateListener(VersionCheckTask versioncheck)
+    {
+        super();
+		 task = versioncheck;
+    }
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Remember the day so the check is skipped for today
+		SharedPreferences.Editor editor = task.activity.getSharedPreferences("dont_checkVersion", 0).edit();
+        // Field 5 is Calendar.DAY_OF_MONTH, so only the day number is kept, not month or year.
+        editor.putInt("day", Calendar.getInstance().get(5));
+        editor.commit();
+	}
+
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class DreamAncientBackClickListener implements OnClickListener
+{
+	final DreamAncient activity;
+	
+	public void onClick(View v) 
+	{
+		// Runs the helper's back step before closing this screen.
+		new AppHelper(this.activity).goBack();
+		this.activity.finish();
+	}
+	
+	DreamAncientBackClickListener(DreamAncient activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class DreamAncientShareClickListener implements OnClickListener
+{
+	final DreamAncient activity;
+	
+	public void onClick(View v) 
+	{
+		// Sharing goes through a fresh helper bound to this screen.
+		new AppHelper(this.activity).share();
+	}
+	
+	DreamAncientShareClickListener(DreamAncient activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class DreamModernBackClickListener implements OnClickListener
+{
+	final DreamModern activity;
+	
+	public void onClick(View v) 
+	{
+		// Helper back step first, then this screen closes.
+		new AppHelper(this.activity).goBack();
+		this.activity.finish();
+	}
+	
+	DreamModernBackClickListener(DreamModern activity)
+    {
+		this.activity = activity;
+	}
+}

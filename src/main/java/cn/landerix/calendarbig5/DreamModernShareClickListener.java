@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class DreamModernShareClickListener implements OnClickListener
+{
+	final DreamModern activity;
+	
+	public void onClick(View v) 
+	{
+		// A new helper is made per click.
+		new AppHelper(this.activity).share();
+	}
+	
+	DreamModernShareClickListener(DreamModern activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class FolkBackClickListener implements OnClickListener
+{
+	final Folk activity;
+	
+	public void onClick(View v) 
+	{
+		// Helper back step first, then close.
+		new AppHelper(this.activity).goBack();
+		this.activity.finish();
+	}
+	
+	FolkBackClickListener(Folk activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+final class FolkShareClickListener implements OnClickListener
+{
+	final Folk activity;
+	
+	public void onClick(View v) 
+	{
+		// Sharing uses a helper created for this click.
+		new AppHelper(this.activity).share();
+	}
+	
+	FolkShareClickListener(Folk activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,26 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.util.AppHelper;
+
+/**
+ * Runs the shared close handling and then finishes the lucky screen.
+ */
+final class LuckyCloseListener2 implements android.view.View.OnClickListener {
+	 final NameLucky lucky;
+
+	LuckyCloseListener2(NameLucky namelucky)
+    {
+        super();
+		 lucky = namelucky;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		 AppHelper helper = new AppHelper(lucky);
+         helper.handleClose();
+         lucky.finish();
+	}
+
+}

@@ -1,0 +1,20 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class MainActivityButtonClickListener implements OnClickListener 
+{
+	final MainActivity activity;
+	
+	public void onClick(View v) 
+	{
+		// The single button on the main screen shares through the helper.
+		this.activity.helper.share();
+	}
+	
+	MainActivityButtonClickListener(MainActivity activity)
+    {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,19 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.storage.AppHelper;
+
+final class NumberCloseClick implements View.OnClickListener {
+    final NumberLucky activity;
+
+    NumberCloseClick(NumberLucky nl) {
+        this.activity = nl;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        new AppHelper(activity).exit();
+        activity.finish();
+    }
+}

@@ -1,0 +1,4 @@
+package cn.landerix.calendarbig5;
+
+public final class R {
+}

@@ -1,0 +1,21 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+/**
+ * 重新载入
+ */
+final class RefreshClickListener2 implements View.OnClickListener {
+
+    final CalendarDayDetails details;
+
+    RefreshClickListener2(CalendarDayDetails cp) {
+        details = cp;
+    }
+
+    public final void onClick(View v) {
+        // Reloads the details screen.
+        details.refresh();
+    }
+
+}

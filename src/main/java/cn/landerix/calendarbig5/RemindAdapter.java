@@ -1,0 +1,127 @@
+package cn.landerix.calendarbig5;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+
+//提醒事項列表配置器
+public final class RemindAdapter extends BaseAdapter
+{
+  Context context;
+  List reminders;
+  public SQLiteDatabase database;
+  public DatabaseHelper databaseHelper;
+  Intent intent;
+  Map row;
+  private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+  public RemindAdapter(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  public final int getCount()
+  {
+    return this.reminders.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return this.reminders.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @SuppressWarnings("unchecked")
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // A fresh row is inflated on every call and paramView is not reused, so no row state carries
+    // over between positions.
+    View localView = LayoutInflater.from(this.context).inflate(2130903069, null);
+    ReminderViewHolder localReminderViewHolder = new ReminderViewHolder(this);
+    localReminderViewHolder.timeView = ((TextView)localView.findViewById(2131362043));
+    localReminderViewHolder.titleView = ((TextView)localView.findViewById(2131362044));
+    localReminderViewHolder.dateView = ((TextView)localView.findViewById(2131362045));
+    localReminderViewHolder.statusIcon = ((ImageView)localView.findViewById(2131362047));
+    localReminderViewHolder.deleteIcon = ((ImageView)localView.findViewById(2131362046));
+    // Kept in a field, so row always holds whichever position was drawn last.
+    this.row = ((Map)this.reminders.get(paramInt));
+    long l = ((Long)this.row.get("_id")).longValue();
+    localReminderViewHolder.timeView.setText(String.valueOf(this.row.get("r_time")));
+    localReminderViewHolder.dateView.setText(String.valueOf(this.row.get("r_date")));
+    // Date text is replaced only for reminders with ring or vibrate on; a monthly day shows as
+    // that day, and any weekday flag overrides it with the repeat label.
+    if ((Integer.valueOf("" + this.row.get("r_ringing_enable")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_vibrate")).intValue() > 0))
+    {
+      if (Integer.valueOf("" + this.row.get("r_repeat_month")).intValue() > 0)
+        localReminderViewHolder.dateView.setText("每月" + Integer.valueOf("" + this.row.get("r_repeat_month")) + "日");
+      if ((Integer.valueOf("" + this.row.get("r_week_0")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_1")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_2")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_3")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_4")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_5")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_6")).intValue() > 0))
+        localReminderViewHolder.dateView.setText("重複提醒");
+    }
+    // Titles longer than four characters are cut, e.g. "ABCDEFG" shows as "ABCD..".
+    String str = "" + this.row.get("r_title");
+    if (str.length() > 4)
+      str = str.substring(0, 4) + "..";
+    localReminderViewHolder.titleView.setText(str);
+    // Start from the inactive colours and icon; the block below switches to the active look only
+    // when it applies.
+    localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165189));
+    localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165189));
+    localReminderViewHolder.statusIcon.setImageResource(2130837552);
+    // Only reminders with ring or vibrate on can look active.
+    if ((Integer.valueOf("" + this.row.get("r_ringing_enable")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_vibrate")).intValue() > 0))
+    {
+      try
+      {
+        // Stored time lacks seconds, so ":00" is appended, e.g. "2020-01-02" + "08:30" parses as
+        // 2020-01-02 08:30:00; a positive result means the reminder is still ahead.
+        long l1 = this.dateFormat.parse(this.row.get("r_date") + " " + this.row.get("r_time") + ":00").getTime() - System.currentTimeMillis();
+        if (l1 > 0L)
+        {
+          localReminderViewHolder.statusIcon.setImageResource(2130837555);
+          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165185));
+          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165184));
+        }
+        // Repeating reminders look active even when their stored date is past.
+        if ((Integer.valueOf("" + this.row.get("r_week_0")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_1")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_2")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_3")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_4")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_5")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_6")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_repeat_month")).intValue() > 0))
+        {
+          localReminderViewHolder.statusIcon.setImageResource(2130837555);
+          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165185));
+          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165184));
+        }
+      }
+      catch (ParseException localParseException)
+      {
+      }
+    }
+    // Only the time text opens the details screen; the title and date do not.
+    OpenDetailsListener2 localOpenDetailsListener = new OpenDetailsListener2(this, l);
+    localReminderViewHolder.timeView.setOnClickListener(localOpenDetailsListener);
+    // Position is captured now and used to remove the row after deletion.
+    DeleteConfirmListener2 localDeleteConfirmListener = new DeleteConfirmListener2(this, l, paramInt);
+    localReminderViewHolder.deleteIcon.setOnClickListener(localDeleteConfirmListener);
+    localReminderViewHolder.deleteIcon.setImageResource(2130837551);
+    return localView;
+  }
+
+  public final void setReminders(List paramList)
+  {
+    this.reminders = paramList;
+  }
+}

@@ -1,0 +1,31 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+
+final class RemindAddContactListener implements DialogInterface.OnClickListener {
+
+	final RemindAdd owner;
+	RemindAddContactListener(final RemindAdd remindadd) {
+		owner = remindadd;
+	}
+
+	/**
+	 * A row is only remembered; the positive button copies the part before the first ideographic
+	 * space into the phone field.
+	 */
+	@Override
+	public final void onClick(final DialogInterface dialoginterface,
+			final int i) {
+		/* an item was chosen */
+		if (i >= 0) {
+			owner.text = owner.dataList.get(i);
+		}
+		/* positive button: use the number before the ideographic space */
+		else if (i == -1) {
+			// If no row was chosen beforehand, text still holds whatever value it had before.
+			final String[] content = owner.text.split("　");
+			owner.noteInput.setText(content[0]);
+		}
+	}
+
+}

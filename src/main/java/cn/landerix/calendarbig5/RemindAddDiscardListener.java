@@ -1,0 +1,20 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+final class RemindAddDiscardListener implements View.OnClickListener {
+
+	final RemindAdd owner;
+	RemindAddDiscardListener(final RemindAdd remindadd) {
+		owner = remindadd;
+	}
+
+	/**
+	 * Releases the owner's reminderStore before finishing.
+	 */
+	@Override
+	public final void onClick(final View view) {
+		owner.reminderStore.release();
+		owner.finish();
+	}
+}

@@ -1,0 +1,16 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+final class RemindAddSaveClick implements View.OnClickListener {
+    final RemindAdd activity;
+
+    RemindAddSaveClick(RemindAdd remindAdd) {
+        this.activity = remindAdd;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.reminderStore.save();
+    }
+}

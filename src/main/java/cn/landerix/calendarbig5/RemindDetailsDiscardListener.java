@@ -1,0 +1,21 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+final class RemindDetailsDiscardListener implements View.OnClickListener {
+
+	final RemindDetails owner;
+	RemindDetailsDiscardListener(final RemindDetails reminddetails) {
+		owner = reminddetails;
+	}
+
+	/**
+	 * Releases the helper before finishing the screen.
+	 */
+	@Override
+	public final void onClick(final View view) {
+		owner.helper.release();
+		owner.finish();
+	}
+
+}

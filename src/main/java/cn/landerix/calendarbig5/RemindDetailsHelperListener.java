@@ -1,0 +1,19 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+final class RemindDetailsHelperListener implements View.OnClickListener {
+
+	final RemindDetails owner;
+	RemindDetailsHelperListener(final RemindDetails reminddetails) {
+		owner = reminddetails;
+	}
+
+	/**
+	 * Delegates the click to the owner's helper.
+	 */
+	@Override
+	public final void onClick(final View view) {
+		owner.helper.handleClick();
+	}
+}

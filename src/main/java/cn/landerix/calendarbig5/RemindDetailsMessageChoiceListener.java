@@ -1,0 +1,35 @@
+package cn.landerix.calendarbig5;
+
+import android.content.DialogInterface;
+
+/** Handles the title choice dialog. */
+public final class RemindDetailsMessageChoiceListener implements
+		DialogInterface.OnClickListener {
+
+	final RemindDetails owner;
+	public RemindDetailsMessageChoiceListener(final RemindDetails reminddetails) {
+		owner = reminddetails;
+	}
+
+	/**
+	 * The chosen row waits in pendingKey until the positive button copies it to the title; the
+	 * negative button clears it.
+	 */
+	@Override
+	public final void onClick(final DialogInterface dialoginterface,
+			final int i) {
+		/* an item was chosen */
+		if (i >= 0 && i < owner.weekNames.length) {
+			owner.pendingKey = owner.weekNames[i];
+		}
+		/* positive button */
+		else if (i == -1) {
+			owner.titleEdit.setText(owner.pendingKey);
+			owner.pendingKey = null;
+		}
+		/* negative button */
+		else if (i == -2) {
+			owner.pendingKey = null;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cn.landerix.calendarbig5;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class RemindDetailsMessageListener implements View.OnClickListener {
+
+	final RemindDetails owner;
+	RemindDetailsMessageListener(final RemindDetails reminddetails) {
+		owner = reminddetails;
+	}
+
+	/**
+	 * The first row is preselected, but pendingKey is set only once a row is clicked, so
+	 * confirming straight away sets the title to whatever pendingKey already held.
+	 */
+	@Override
+	public final void onClick(final View view) {
+
+		final RemindDetailsMessageChoiceListener listener = new RemindDetailsMessageChoiceListener(
+				RemindDetailsMessageListener.this.owner);
+
+		final AlertDialog.Builder builder = new AlertDialog.Builder(
+				owner);
+		builder.setTitle("提醒內容");
+		builder.setSingleChoiceItems(owner.weekNames, 0, listener);
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("確定", listener);
+		builder.show();
+
+	}
+
+}

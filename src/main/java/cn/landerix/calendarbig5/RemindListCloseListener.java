@@ -1,0 +1,24 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+/**
+ * Close button handler: lets the helper react to closing before the activity finishes.
+ */
+final class RemindListCloseListener
+  implements View.OnClickListener
+{
+  final RemindList remindList;
+
+  RemindListCloseListener(RemindList paramRemindList)
+  {
+    this.remindList = paramRemindList;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Runs before finish() so the helper still sees a live activity.
+    this.remindList.helper.onClose();
+    this.remindList.finish();
+  }
+}

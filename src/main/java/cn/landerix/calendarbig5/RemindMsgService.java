@@ -1,0 +1,34 @@
+package cn.landerix.calendarbig5;
+
+import android.app.Service;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.IBinder;
+
+import cn.landerix.calendarbig5.database.DatabaseHelper;
+
+import java.util.Timer;
+
+public class RemindMsgService extends Service {	
+	// 資料庫存取器
+	DatabaseHelper dbHelper = null;
+	// 資料庫
+	SQLiteDatabase database = null;
+	// 資料指標
+	Cursor cursor = null;
+	// 目前時間
+	String currentTime = null;
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+	@Override
+	public void onStart(Intent intent, int startId) {	
+		Timer timer = new Timer();
+		// Each onStart call creates another Timer that runs SmsSendTask at once and then every
+		// 60000 ms.
+		timer.schedule(new SmsSendTask(this), 0, 60*1000);
+		super.onStart(intent, startId);
+	}
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import cn.landerix.calendarbig5.storage.AppHelper;
+
+/**
+ * 纯监听器 同步按钮 响应事件
+ */
+final class ReminderSyncClickListener implements View.OnClickListener {
+	final CalendarExplained activity;
+
+	ReminderSyncClickListener(CalendarExplained activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// A new helper is created for each click; it is bound to the calling activity.
+		AppHelper helper = new AppHelper(activity);
+		helper.sync();
+	}
+}

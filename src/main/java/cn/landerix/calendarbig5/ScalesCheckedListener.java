@@ -1,0 +1,25 @@
+package cn.landerix.calendarbig5;
+
+import android.widget.CompoundButton;
+
+/**
+ * Refreshes the year choices whenever the switch changes, choosing by its new state.
+ */
+final class ScalesCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final Scales scales;
+
+  ScalesCheckedListener(Scales paramScales)
+  {
+    this.scales = paramScales;
+  }
+
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    if (paramBoolean)
+      Scales.access$200(this.scales);
+    else
+      this.scales.fillYearSpinner();
+  }
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import java.util.Timer;
+
+/**
+ * Starts polling for a sent SMS four minutes after it runs, then every 30 seconds.
+ */
+final class ScheduleCheckRunnable
+  implements Runnable
+{
+  final RemindShow activity;
+
+  ScheduleCheckRunnable(RemindShow paramRemindShow)
+  {
+    this.activity = paramRemindShow;
+  }
+
+  public final void run()
+  {
+    // A new Timer is made on each run, so running this twice gives two pollers.
+    new Timer().schedule(new ReplyPollTask(this), 240000L, 30000L);
+  }
+}

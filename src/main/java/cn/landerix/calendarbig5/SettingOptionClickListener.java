@@ -1,0 +1,18 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+final class SettingOptionClickListener implements
+        View.OnClickListener {
+    final Seting setting;
+
+    SettingOptionClickListener(Seting paramSeting) {
+        setting = paramSeting;
+    }
+
+    public final void onClick(View paramView) {
+        // Delegates the button's action to the helper.
+        setting.helper.handleAction();
+    }
+
+}

@@ -1,0 +1,23 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+/**
+ * 关闭设置界面
+ * 
+ */
+final class SettingSaveClickListener implements View.OnClickListener {
+    final Seting setting;
+
+    SettingSaveClickListener(Seting paramSeting) {
+        setting = paramSeting;
+    }
+
+    public final void onClick(View paramView) {
+        // Runs the helper's exit step before the settings screen is finished.
+        setting.helper.beforeExit();
+
+        setting.finish();
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.landerix.calendarbig5;
+
+/**
+ * 以当前时间更新桌面小部件显示的内容
+ * 
+ */
+final class WidgetTimeUpdater implements Runnable {
+    final WidgetProvider provider;
+
+    WidgetTimeUpdater(WidgetProvider paramWidgetProvider) {
+        provider = paramWidgetProvider;
+    }
+
+    /**
+     * Formats the current time and passes it to the provider to refresh the widget.
+     */
+    public final void run() {
+        WidgetProvider.access$000(provider,
+                provider.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
+    }
+
+}
