@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 
-import cn.landerix.calendarbig5.storage.AppConfig;
+import cn.landerix.calendarbig5.common.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;

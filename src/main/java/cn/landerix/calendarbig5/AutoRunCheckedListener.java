@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Check box 单击，需要启动，关闭

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
-import cn.landerix.calendarbig5.calendar.lunar.MonthLengthTable;
+import cn.landerix.calendarbig5.calendar.month.MonthLengthTable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

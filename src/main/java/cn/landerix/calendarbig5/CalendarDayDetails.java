@@ -21,9 +21,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.db.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
-import cn.landerix.calendarbig5.storage.DateSelectDialog;
-import cn.landerix.calendarbig5.util.lunar.LunarCalendar;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.DateSelectDialog;
+import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -2082,7 +2082,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         LinearLayout searchBottomLayout = (LinearLayout) findViewById(R.id.layoutBtnAD);
         // The ad view is added to the bottom layout after the date is shown, so the calendar
         // content appears before the ad request is made.
-        AdView adView = new AdView(this, AdSize.b, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdView adView = new AdView(this, AdSize.BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
         searchBottomLayout.addView(adView);

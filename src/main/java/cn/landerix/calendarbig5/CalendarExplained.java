@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Screen that lists almanac activity terms with their explanations. It also offers buttons that

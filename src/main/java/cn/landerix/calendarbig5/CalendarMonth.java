@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import cn.landerix.calendarbig5.util.AppHelper;
-import cn.landerix.calendarbig5.util.DateSelectDialog;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.DateSelectDialog;
 
 import com.umeng.analytics.MobclickAgent;
 

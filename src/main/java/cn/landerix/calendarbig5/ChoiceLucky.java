@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -116,10 +116,10 @@ public class ChoiceLucky extends Activity {
 		
 		LinearLayout layout = (LinearLayout)this.findViewById(R.id.ad_lucky);
 		// The banner is added to the ad_lucky layout after the request is loaded into it.
-		com.google.ads.h adView = new com.google.ads.h(this,com.google.ads.g.b,
+		com.google.ads.AdView adView = new com.google.ads.AdView(this,com.google.ads.AdSize.BANNER,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		com.google.ads.d_2 request = new com.google.ads.d_2();
-     	adView.a(request);
+		com.google.ads.AdRequest request = new com.google.ads.AdRequest();
+     	adView.loadAd(request);
      	layout.addView(adView);
 	}
 

@@ -2,7 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Runs the shared close handling, then ends this screen.

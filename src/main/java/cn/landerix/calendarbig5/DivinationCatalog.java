@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,10 +88,10 @@ public class DivinationCatalog extends Activity {
 		
 		// The ad banner is placed in the ad_list layout under the list.
 		LinearLayout layout = (LinearLayout)this.findViewById(R.id.ad_list);
-		com.google.ads.h adView = new com.google.ads.h(this,com.google.ads.g.b,
+		com.google.ads.AdView adView = new com.google.ads.AdView(this,com.google.ads.AdSize.BANNER,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		com.google.ads.d_2 request = new com.google.ads.d_2();
-     	adView.a(request);
+		com.google.ads.AdRequest request = new com.google.ads.AdRequest();
+     	adView.loadAd(request);
         layout.addView(adView);
 	}
 

@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
-import cn.landerix.calendarbig5.storage.DivinationResult;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.DivinationResult;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;

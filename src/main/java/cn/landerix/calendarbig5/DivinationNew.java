@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -16,8 +16,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;

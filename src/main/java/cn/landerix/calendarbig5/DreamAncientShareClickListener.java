@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 final class DreamAncientShareClickListener implements OnClickListener
 {

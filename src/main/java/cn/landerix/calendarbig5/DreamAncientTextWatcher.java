@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Searches as the user types, but only for input that the search button would also accept.

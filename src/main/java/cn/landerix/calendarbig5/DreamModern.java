@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.db.DatabaseHelper;
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -236,7 +236,7 @@ public class DreamModern extends Activity
 		LinearLayout adLayout=(LinearLayout)findViewById(R.id.dm_main_ad_layout);
 
 		// Banner is created in code and added to the placeholder layout, not declared in XML.
-		final AdView adView = new AdView(this,AdSize.b,"ca-app-pub-0000000000000000/0000000000");
+		final AdView adView = new AdView(this,AdSize.BANNER,"ca-app-pub-0000000000000000/0000000000");
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 		adLayout.addView(adView);

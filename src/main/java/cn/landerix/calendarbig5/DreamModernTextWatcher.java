@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Live search limited to 1 to 4 Chinese characters, which is stricter than the button's limit of

@@ -2,7 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Runs the shared helper action for the lucky screen.

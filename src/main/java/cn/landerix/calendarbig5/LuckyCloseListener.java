@@ -2,7 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * 纯监听器 关闭按钮 响应事件 关闭窗口

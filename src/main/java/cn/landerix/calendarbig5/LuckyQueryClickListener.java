@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.app.AlertDialog;
 import android.view.View;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import java.net.URLEncoder;
 

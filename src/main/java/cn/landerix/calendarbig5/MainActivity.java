@@ -12,8 +12,8 @@ import android.widget.GridView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
-import cn.landerix.calendarbig5.util.AppHelper;
-import cn.landerix.calendarbig5.util.SettingsStore;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.SettingsStore;
 
 import com.umeng.analytics.MobclickAgent;
 

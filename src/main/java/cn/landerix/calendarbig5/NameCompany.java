@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -75,7 +75,7 @@ public class NameCompany extends Activity
 				
 	
 		LinearLayout adLayout=(LinearLayout)findViewById(R.id.ad2);
-        final AdView adView = new AdView(this,AdSize.b,"ca-app-pub-0000000000000000/0000000000");
+        final AdView adView = new AdView(this,AdSize.BANNER,"ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
         adLayout.addView(adView);

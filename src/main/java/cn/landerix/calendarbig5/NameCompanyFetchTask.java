@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.data.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 import cn.landerix.calendarbig5.net.HttpFetcher;
 
 import java.net.URLEncoder;

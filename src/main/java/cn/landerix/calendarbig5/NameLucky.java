@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -96,7 +96,7 @@ public class NameLucky extends Activity
         
     	LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout);  
     	// The banner is built in code and then added to the container declared in the layout.
-    	AdView adView = new AdView(this, AdSize.b, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");  
+    	AdView adView = new AdView(this, AdSize.BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");  
     	adView.loadAd(new AdRequest());  
     	ad_layout.addView(adView); 
     }

@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Checks network, validates the full name against the surname type, then starts the lucky lookup.

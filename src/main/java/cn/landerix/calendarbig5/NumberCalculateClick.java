@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 /**
  * 號碼測算界面計算按鈕的點擊事件

@@ -2,7 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 final class NumberCloseClick implements View.OnClickListener {
     final NumberLucky activity;

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -174,7 +174,7 @@ public class NumberLucky extends Activity
         queryButton.setOnClickListener(new NumberCalculateClick(this));
         
     	LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout_number);
-    	AdView adView = new AdView(this, AdSize.b, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    	AdView adView = new AdView(this, AdSize.BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     	adView.loadAd(new AdRequest());
     	ad_layout.addView(adView);
     }  

@@ -18,8 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
-import cn.landerix.calendarbig5.storage.AppHelper;
-import cn.landerix.calendarbig5.storage.DataLoader;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.DataLoader;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.util.lunar.LunarCalendar;
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
-import cn.landerix.calendarbig5.storage.DataLoader;
+import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
+import cn.landerix.calendarbig5.common.DataLoader;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -123,7 +123,7 @@ public class RemindList extends Activity {
 		button.setOnClickListener(new RemindListActionListener(this));	
 		//Google廣告
 			LinearLayout layout = (LinearLayout) findViewById(R.id.remind_list_adContainer); 
-		    AdView adView = new AdView(this,AdSize.b, "ca-app-pub-0000000000000000/0000000000");
+		    AdView adView = new AdView(this,AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000");
 		    AdRequest adRequest = new AdRequest();
 		    adView.loadAd(adRequest);	
 		    layout.addView(adView);

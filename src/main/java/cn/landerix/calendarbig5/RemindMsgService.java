@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 import java.util.Timer;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

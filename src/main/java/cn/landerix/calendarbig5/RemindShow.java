@@ -17,7 +17,7 @@ import android.telephony.SmsManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
-import cn.landerix.calendarbig5.database.DatabaseHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 /**
  * 求签查询的 点击处理

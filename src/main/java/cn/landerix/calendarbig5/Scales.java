@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.database.DatabaseHelper;
-import cn.landerix.calendarbig5.util.AppHelper;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -555,7 +555,7 @@ public class Scales extends Activity {
 		
 		LinearLayout adBar = (LinearLayout) findViewById(R.id.scales_main_adbar);
 		// 創建 adView 物件
-		AdView adView = new AdView(this, AdSize.b, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		AdView adView = new AdView(this, AdSize.BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		adView.loadAd(new AdRequest());
 		adBar.addView(adView); // 往畫面中新增一個 ad view
 		

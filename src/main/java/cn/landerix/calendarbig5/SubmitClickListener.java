@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.app.AlertDialog;
 import android.view.View;
 
-import cn.landerix.calendarbig5.storage.AppHelper;
+import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
  * Validates the three-character input and starts DivinationSaveTask. A network connection is

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import cn.landerix.calendarbig5.util.lunar.LunarCalendar;
+import cn.landerix.calendarbig5.calendar.lunar.LunarCalendar;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

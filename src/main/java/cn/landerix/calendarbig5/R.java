@@ -1,4 +1,0 @@
-package cn.landerix.calendarbig5;
-
-public final class R {
-}
