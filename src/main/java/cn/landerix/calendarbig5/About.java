@@ -56,7 +56,7 @@ public class About extends Activity {
 		// A new handler is made for each check, so a later check never reuses the state of an
 		// earlier one.
 		updateChecker = new DownloadProgressHandler(this);
-		UpdateCheckTask task = new UpdateCheckTask(this);
+		ApkDownloader task = new ApkDownloader(this);
 		new Thread(task).start();
 	}
 
@@ -143,9 +143,9 @@ public class About extends Activity {
 	}
 
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		// Item 1 exits the whole app through AppHelper and then also closes this screen.
+		// Item 1 exits the whole app and then also closes this screen.
 		if (item.getItemId() == 1) {		
-			new AppHelper(this).exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		if (item.getItemId() == 2) {

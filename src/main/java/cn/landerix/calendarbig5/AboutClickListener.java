@@ -16,7 +16,7 @@ final class AboutClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		about.helper.handleAction();
+		about.helper.showExitDialog();
 	}
 
 }

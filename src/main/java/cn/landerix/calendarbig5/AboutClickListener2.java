@@ -11,10 +11,10 @@ final class AboutClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the task's activity to About.handleButtonClick.
+	 * Starts the update download on the task's activity.
 	 */
 	@Override
 	public final void onClick(View view) {
-		About.handleButtonClick(owner.activity);
+		owner.activity.startUpdateCheck();
 	}
 }

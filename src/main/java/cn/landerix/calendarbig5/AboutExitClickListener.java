@@ -9,8 +9,8 @@ final class AboutExitClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Uses the screen's own helper, then closes the screen.
-		this.activity.helper.goBack();
+		// Uses the screen's own helper to go home, then closes the screen.
+		this.activity.helper.openMain();
 		this.activity.finish();
 	}
 	

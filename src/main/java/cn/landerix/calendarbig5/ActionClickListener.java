@@ -13,8 +13,8 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        // The button's whole action is delegated to the helper.
-        new AppHelper(scales).handleAction();
+        // The button's whole action, the exit dialog, is delegated to the helper.
+        new AppHelper(scales).showExitDialog();
     }
 
 }

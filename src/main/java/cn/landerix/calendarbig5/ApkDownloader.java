@@ -26,15 +26,15 @@ final class ApkDownloader implements Runnable {
         this.about = about;
 
         // The target folder falls back to internal storage when external storage is not mounted.
-        saveDir = AppConfig.sdCardPath + "/app_download";
+        saveDir = AppConfig.externalStorageRoot + "/app_download";
         fileName = "app_calendar.apk";
         boolean sdCardExist = Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED);
 
         if (sdCardExist)
-            saveDir = AppConfig.sdCardPath + "/app_download";
+            saveDir = AppConfig.externalStorageRoot + "/app_download";
         else
-            saveDir = "/data/data/cn.skyon.calendarbig5/files";
+            saveDir = about.getFilesDir().getPath();
     }
 
     private String getApkPath() {

@@ -17,7 +17,7 @@ final class AutoDrawListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        activity.hideKeyboard();
+        DivinationNew.restoreHints(activity);
         AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
         confirmDialog.setMessage("\u78ba\u5b9a\u8981\u81ea\u52d5\u6c42\u7c64\uff1f");
         confirmDialog.setNegativeButton(activity.getResources().getString(R.string.button_cancel), null);

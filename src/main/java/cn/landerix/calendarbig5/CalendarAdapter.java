@@ -184,11 +184,11 @@ public final class CalendarAdapter extends BaseAdapter {
 			leapYear = false;
 		}
 
-		this.daysInMonth = table.getDaysOfMonth(leapYear, printmon);
-		this.leadingBlanks = table.getWeekdayOfMonth(year, printmon);
+		this.daysInMonth = table.getDaysInMonth(leapYear, printmon);
+		this.leadingBlanks = table.getFirstWeekday(year, printmon);
 		// For January, printmon - 1 is 0; this table call and the lunar lookups below are given
 		// month 0 and month 13 as they stand.
-		this.daysInPrevMonth = table.getDaysOfMonth(leapYear, printmon - 1);
+		this.daysInPrevMonth = table.getDaysInMonth(leapYear, printmon - 1);
 
 		int nextMonthDay = 1;
 		for (int index = 0; index < this.cells.length; index++)

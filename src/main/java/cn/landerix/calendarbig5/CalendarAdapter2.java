@@ -69,11 +69,11 @@ public final class CalendarAdapter2 extends BaseAdapter
         viewHolder.solarText.setText(splitDate[0] + "年" + splitDate[1] + "月"
                 + splitDate[2] + "日　");
 
-        viewHolder.weekdayText.setText(LunarCalendar.getWeekday(sSolar));
+        viewHolder.weekdayText.setText(LunarCalendar.getDayLabel(sSolar));
 
         // The year, month and day parts are parsed as integers. A non-numeric part throws
         // NumberFormatException.
-        String sLunar = lunarConverter.toLunar(Integer.valueOf(splitDate[0]).intValue(),
+        String sLunar = lunarConverter.toLunarDate(Integer.valueOf(splitDate[0]).intValue(),
                 Integer.valueOf(splitDate[1]).intValue(),
                 Integer.valueOf(splitDate[2]).intValue());
 

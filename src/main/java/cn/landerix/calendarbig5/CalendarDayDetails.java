@@ -822,7 +822,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // The date dialog takes a zero-based month, so one is subtracted from the parsed month.
         int selectedMonth = Integer.parseInt(dateStrings[1]) - 1;
         int selectedDay = Integer.parseInt(dateStrings[2]);
-        DateSelectDialog cDialog = new DateSelectDialog(this, new DateSetListener(this), selectedYear, selectedMonth, selectedDay);
+        DateSelectDialog cDialog = new DateSelectDialog(this, new DatePickedListener2(this), selectedYear, selectedMonth, selectedDay);
         cDialog.show();
     }
 
@@ -845,7 +845,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // The lunar info is read as four dash-separated fields: year stem-branch, lunar month,
         // lunar day, and a festival or the literal "NULL". Everything in the block below depends
         // on exactly four fields.
-        lunarInfo = lunarCalendar.getLunarInfo(new Integer(dateParts[0]), new Integer(dateParts[1]), new Integer(dateParts[2]));
+        lunarInfo = lunarCalendar.toLunarDate(new Integer(dateParts[0]), new Integer(dateParts[1]), new Integer(dateParts[2]));
         lunarParts = lunarInfo.split("-");
         if (lunarParts.length == 4) {
             yearGanZhi = lunarParts[0];
@@ -1055,9 +1055,9 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                     }
                 }
-                lunarDayText.setText(String.valueOf(LunarCalendar.getLunarDay(selectedDate)) + "　" + solarTerm);
+                lunarDayText.setText(String.valueOf(LunarCalendar.getDayLabel(selectedDate)) + "　" + solarTerm);
             } else {
-                lunarDayText.setText(String.valueOf(LunarCalendar.getLunarDay(selectedDate)) + "　" + lunarParts[3]);
+                lunarDayText.setText(String.valueOf(LunarCalendar.getDayLabel(selectedDate)) + "　" + lunarParts[3]);
             }
         }
 
@@ -1081,9 +1081,9 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                 // 與現在相差小於72小時
                 if (Math.abs(selectedMillis - System.currentTimeMillis()) < 259200000L) {
                     firstQueryFlag = true;
-                    new RecentFetchTask(this).execute(selectedDate);
+                    new DayLuckySyncTask(this).execute(selectedDate);
                 } else {
-                    new RemoteFetchTask(this).execute(selectedDate);
+                    new DayLuckyFetchTask(this).execute(selectedDate);
                 }
             }
             cursor.close();
@@ -1347,17 +1347,17 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // onCreate.
         remindText = (TextView) findViewById(R.id.textRemind);
         try {
-            Cursor cursor = db.rawQuery("select count(*)  from [tbl_remind] where r_date=?", new String[] { selectedDate });
+            Cursor cursor = db.rawQuery("select count(*)  from [tbl_remind] where r_date=?", new String[] { AppHelper.formatDate(selectedDate) });
             if (cursor.moveToFirst()) {
                 int remindCount = cursor.getInt(0);
                 if (remindCount > 0) {
                     remindText.setText("今日有 " + remindCount + " 個提醒，點擊查看詳細");
                     // A day with reminders opens the list, and a day without them opens the add
                     // screen. The click listener is replaced on each date change.
-                    reminderLayout.setOnClickListener(new ReminderListClickListener(this));
+                    reminderLayout.setOnClickListener(new OpenRemindListClickListener(this));
                 } else {
                     remindText.setText("今日沒有提醒，點擊添加新提醒");
-                    reminderLayout.setOnClickListener(new AddReminderClickListener(this));
+                    reminderLayout.setOnClickListener(new OpenRemindAddClickListener(this));
                 }
             }
             cursor.close();
@@ -2006,7 +2006,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         textColor = this.getResources().getColor(R.color.light);
 
         layoutButton = (LinearLayout) findViewById(R.id.layoutButton);
-        layoutButton.setOnClickListener(new LayoutClickListener(this));
+        layoutButton.setOnClickListener(new RefreshClickListener2(this));
 
         contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
@@ -2062,10 +2062,10 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         buttonPrevMonth.setOnClickListener(new PrevMonthListener(this));
 
         Button buttonPrevDay = (Button) findViewById(R.id.buttonPrevDay);
-        buttonPrevDay.setOnClickListener(new PrevDayListener(this));
+        buttonPrevDay.setOnClickListener(new PreviousDayClickListener(this));
 
         Button buttonNextDay = (Button) findViewById(R.id.buttonNextDay);
-        buttonNextDay.setOnClickListener(new NextDayListener(this));
+        buttonNextDay.setOnClickListener(new NextDayClickListener(this));
 
         Button buttonNextMonth = (Button) findViewById(R.id.buttonNextMonth);
         buttonNextMonth.setOnClickListener(new NextMonthListener(this));
@@ -2074,10 +2074,10 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         buttonNextYear.setOnClickListener(new NextYearListener(this));
 
         ImageView btnLeft = (ImageView) findViewById(R.id.buttonTitleLeft);
-        btnLeft.setOnClickListener(new ReturnTodayListener(this));
+        btnLeft.setOnClickListener(new TodayClickListener(this));
 
         ImageView btnRight = (ImageView) findViewById(R.id.buttonTitleRight);
-        btnRight.setOnClickListener(new ExplainClickListener(this));
+        btnRight.setOnClickListener(new OpenExplainedClickListener(this));
 
         LinearLayout searchBottomLayout = (LinearLayout) findViewById(R.id.layoutBtnAD);
         // The ad view is added to the bottom layout after the date is shown, so the calendar

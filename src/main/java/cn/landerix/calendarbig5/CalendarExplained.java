@@ -222,7 +222,7 @@ public class CalendarExplained extends Activity{
  		    switch(menuItem.getItemId()) {  
  		    case Menu.FIRST:  
  		    // This screen is finished after opening the main menu, so Back does not return here.
- 		    new AppHelper(CalendarExplained.this).showMainMenu();
+ 		    new AppHelper(CalendarExplained.this).openMain();
  		        this.finish();  
  		        break;  
  		               

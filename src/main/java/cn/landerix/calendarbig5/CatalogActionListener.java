@@ -16,6 +16,6 @@ final class CatalogActionListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        catalog.helper.performAction();
+        catalog.helper.showExitDialog();
     }
 }

@@ -17,7 +17,7 @@ final class CatalogCloseListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        catalog.helper.exit();
+        catalog.helper.openMain();
         catalog.finish();
     }
 }

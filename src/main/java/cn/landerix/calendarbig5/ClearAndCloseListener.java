@@ -19,9 +19,9 @@ final class ClearAndCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Exits through the helper and then finishes this month view as well.
+		// Goes home through the helper and then finishes this month view as well.
 		AppHelper helper = new AppHelper(activity);
-		helper.exitApp();
+		helper.openMain();
 		activity.finish();
 	}
 

@@ -17,8 +17,8 @@ final class CloseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// Runs the helper's exit step before the screen is finished.
-		new AppHelper(scales).beforeExit();
+		// Goes home through the helper before the screen is finished.
+		new AppHelper(scales).openMain();
 		scales.finish();
 	}
 

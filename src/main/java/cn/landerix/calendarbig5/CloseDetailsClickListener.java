@@ -15,8 +15,8 @@ final class CloseDetailsClickListener implements
     }
 
     public final void onClick(View v) {
-        // Runs the helper's exit step before closing.
-        details.helper.beforeExit();
+        // Goes home through the helper before closing.
+        details.appHelper.openMain();
         details.finish();
     }
 

@@ -19,7 +19,7 @@ final class CompanyActionListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AppHelper helper = new AppHelper(company);
-        helper.handleAction();
+        helper.showExitDialog();
 	}
 
 }

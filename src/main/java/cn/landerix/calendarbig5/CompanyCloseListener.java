@@ -19,7 +19,7 @@ final class CompanyCloseListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AppHelper helper = new AppHelper(company);
-		helper.handleClose();
+		helper.openMain();
 		company.finish();
 	}
 

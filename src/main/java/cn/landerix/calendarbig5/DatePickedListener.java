@@ -54,8 +54,8 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 			activity.year = selectedYear;
 			activity.month = selectedMonth + 1;
 			activity.day = selectedDay;
-			CalendarMonth.nextAlarm();
-			CalendarMonth.resetOffsets();
+			CalendarMonth.resetMonthOffset();
+			CalendarMonth.resetWeekOffset();
 
 			// Events are loaded again for the new date shifted by monthOffset, after the offsets
 			// have been reset.

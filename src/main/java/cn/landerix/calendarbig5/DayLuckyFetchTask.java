@@ -31,14 +31,14 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 	protected final void onPostExecute(String result)
 	{
 		details.contentLayout.setVisibility(View.VISIBLE);
-		details.progressLayout.setVisibility(View.GONE);
-		details.detailsLayout.setLongClickable(true);
+		details.layoutButton.setVisibility(View.GONE);
+		details.gestureLayout.setLongClickable(true);
 		// When both hosts fail, fetchDayLucky returns this exact message. This text match is the
 		// only failure signal, so both copies must stay identical.
 		if (result.equals("同步資料失敗，請檢查是否打開網路連接"))
 		{
-			details.luckyText.setText("同步資料失敗，請檢查是否打開網路連接");
-			details.lucklessText.setText("同步資料失敗，請檢查是否打開網路連接");
+			details.yiText.setText("同步資料失敗，請檢查是否打開網路連接");
+			details.jiText.setText("同步資料失敗，請檢查是否打開網路連接");
 		}
 		else
 		{
@@ -48,13 +48,13 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 				// Only the first array element is shown. An empty array throws JSONException and
 				// falls into the catch.
 				JSONObject dayluckyObj = dayluckyJsonArr.getJSONObject(0);
-				details.luckyText.setText(dayluckyObj.getString("DayLucky"));
-				details.lucklessText.setText(dayluckyObj.getString("DayLuckless"));
+				details.yiText.setText(dayluckyObj.getString("DayLucky"));
+				details.jiText.setText(dayluckyObj.getString("DayLuckless"));
 			}
 			catch (JSONException e)
 			{
-				details.luckyText.setText("資料參數無效");
-				details.lucklessText.setText("資料參數無效");
+				details.yiText.setText("資料參數無效");
+				details.jiText.setText("資料參數無效");
 			}
 			super.onPostExecute(result);
 		}
@@ -64,8 +64,8 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 	protected final void onPreExecute()
 	{
 		details.contentLayout.setVisibility(View.GONE);
-		details.progressLayout.setVisibility(View.VISIBLE);
-		details.detailsLayout.setLongClickable(false);
+		details.layoutButton.setVisibility(View.VISIBLE);
+		details.gestureLayout.setLongClickable(false);
 		super.onPreExecute();
 	}
 

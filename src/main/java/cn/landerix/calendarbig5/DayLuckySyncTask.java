@@ -37,18 +37,18 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 	protected final void onPostExecute(String[] result)
 	{
 		details.contentLayout.setVisibility(View.VISIBLE);
-		details.progressLayout.setVisibility(View.GONE);
-		details.detailsLayout.setLongClickable(true);
+		details.layoutButton.setVisibility(View.GONE);
+		details.gestureLayout.setLongClickable(true);
 		// null means both hosts failed or the requested day was not among the downloaded rows.
 		if (result != null && result.length == 2)
 		{
-			details.luckyText.setText(result[0]);
-			details.lucklessText.setText(result[1]);
+			details.yiText.setText(result[0]);
+			details.jiText.setText(result[1]);
 		}
 		else
 		{
-			details.luckyText.setText("同步資料失敗，請檢查是否打開網路連接");
-			details.lucklessText.setText("同步資料失敗，請檢查是否打開網路連接");
+			details.yiText.setText("同步資料失敗，請檢查是否打開網路連接");
+			details.jiText.setText("同步資料失敗，請檢查是否打開網路連接");
 		}
 		super.onPostExecute(result);
 	}
@@ -57,8 +57,8 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 	protected final void onPreExecute()
 	{
 		details.contentLayout.setVisibility(View.GONE);
-		details.progressLayout.setVisibility(View.VISIBLE);
-		details.detailsLayout.setLongClickable(false);
+		details.layoutButton.setVisibility(View.VISIBLE);
+		details.gestureLayout.setLongClickable(false);
 		super.onPreExecute();
 	}
 

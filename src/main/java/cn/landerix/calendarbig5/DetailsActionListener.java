@@ -16,6 +16,6 @@ final class DetailsActionListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        details.appHelper.performAction();
+        details.appHelper.showExitDialog();
     }
 }

@@ -16,7 +16,7 @@ final class DetailsCloseListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        details.appHelper.exit();
+        details.appHelper.openMain();
         details.finish();
     }
 }

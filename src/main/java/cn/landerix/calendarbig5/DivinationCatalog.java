@@ -104,10 +104,10 @@ public class DivinationCatalog extends Activity {
 		return super.onCreateOptionsMenu(menu);
 	}
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		// Item 1 exits the app through AppHelper and then closes this screen. Item 2 opens About
+		// Item 1 exits the app and then closes this screen. Item 2 opens About
 		// on top of it.
 		if (item.getItemId() == 1) {			
-			new AppHelper(this).exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		if (item.getItemId() == 2) {

@@ -88,9 +88,9 @@ public class DivinationDetails extends Activity {
 			try{
 				result = new DivinationResult(this, numberString);
 				((TextView)findViewById(R.id.txt_details_poem)).setText(formatPoem(result.getPoem()));
-				((TextView)findViewById(R.id.txt_details_poem_source)).setText(result.getSource());					
-				((TextView)findViewById(R.id.txt_details_explanation)).setText(result.getExplanation());
-				((TextView)findViewById(R.id.txt_details_character_story)).setText(result.getStory());					
+				((TextView)findViewById(R.id.txt_details_poem_source)).setText(result.getGua());					
+				((TextView)findViewById(R.id.txt_details_explanation)).setText(result.getDevelop());
+				((TextView)findViewById(R.id.txt_details_character_story)).setText(result.getSummary());					
 			}catch(Exception e){
 				
 			}
@@ -162,8 +162,8 @@ public class DivinationDetails extends Activity {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {		
 		//Close system after checking the first item is selected
 		if(item.getItemId()==1){
-			// Item 1 asks AppHelper to exit and then finishes this activity itself as well.
-			new AppHelper(this).exit();
+			// Item 1 exits the app and then finishes this activity itself as well.
+			MyApplication.getInstance().exitApp();
 			DivinationDetails.this.finish();
 		}
 		//Go to about page

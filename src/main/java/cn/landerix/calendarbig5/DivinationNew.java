@@ -122,8 +122,8 @@ public class DivinationNew extends Activity {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {		
 		//Close system after checking the first item is selected
 		if(item.getItemId()==1){
-			// Item 1 asks AppHelper to exit and then finishes this activity itself as well.
-			new AppHelper(this).exit();
+			// Item 1 exits the app and then finishes this activity itself as well.
+			MyApplication.getInstance().exitApp();
 			DivinationNew.this.finish();
 		}
 		//Go to about page

@@ -39,13 +39,13 @@ public final class DivinationSaveTask extends AsyncTask
 		try
 		{
 			// The word is URL-encoded as UTF-8 so Chinese characters survive in the query string.
-			s = HttpFetcher.fetch("http://mobile.service.example:1661/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.charText, "UTF-8"));
+			s = HttpFetcher.fetch("http://mobile.service.example:1661/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.pendingText, "UTF-8"));
 		}
 		catch (Exception i)
 		{
 			try
 			{
-				s = HttpFetcher.fetch("http://s.service.example/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.charText, "UTF-8"));
+				s = HttpFetcher.fetch("http://s.service.example/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.pendingText, "UTF-8"));
 			}
 			catch (Exception x)
 			{
@@ -67,7 +67,7 @@ public final class DivinationSaveTask extends AsyncTask
 	{	
 		// Never null, because Shake always assigns s on every path.
 		String code = (String)result;
-		this.activity.panel.setVisibility(View.GONE);
+		this.activity.container.setVisibility(View.GONE);
 		
 		// A server reply that happens to begin with the error prefix is also treated as a failure.
 		if (code.startsWith(this.error))
@@ -78,7 +78,7 @@ public final class DivinationSaveTask extends AsyncTask
 		{	
 			// The hint text and a blank entry both count as no question, and are stored as the
 			// placeholder instead.
-			String question = (this.activity.questionEdit.getText().toString().trim().equals("填寫：所問之事（可以不填寫）") == false && this.activity.questionEdit.getText().toString().trim().length() != 0) ? this.activity.questionEdit.getText().toString().trim() : "未填寫";
+			String question = (this.activity.questionInput.getText().toString().trim().equals("填寫：所問之事（可以不填寫）") == false && this.activity.questionInput.getText().toString().trim().length() != 0) ? this.activity.questionInput.getText().toString().trim() : "未填寫";
 			
 			String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
 			
@@ -132,7 +132,7 @@ public final class DivinationSaveTask extends AsyncTask
 	protected void onPreExecute()
 	{
 		// Shows the progress panel before the fetch; onPostExecute hides it on both outcomes.
-		this.activity.panel.setVisibility(View.VISIBLE);
+		this.activity.container.setVisibility(View.VISIBLE);
         super.onPreExecute();
 	}
 	

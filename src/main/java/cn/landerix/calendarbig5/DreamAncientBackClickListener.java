@@ -11,8 +11,8 @@ final class DreamAncientBackClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Runs the helper's back step before closing this screen.
-		new AppHelper(this.activity).goBack();
+		// Goes home through the helper before closing this screen.
+		new AppHelper(this.activity).openMain();
 		this.activity.finish();
 	}
 	

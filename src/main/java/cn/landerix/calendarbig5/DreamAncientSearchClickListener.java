@@ -23,7 +23,7 @@ final class DreamAncientSearchClickListener implements OnClickListener
 		{
 			this.activity.appHelper.showMessage("夢境的關鍵字請輸入 1 - 7 字之間。");
 		}
-		else if (AppHelper.isChinese(keyword) == false)
+		else if (AppHelper.isAllChinese(keyword) == false)
 		{
 			this.activity.appHelper.showMessage("夢境的關鍵字必須是漢字。");
 		}

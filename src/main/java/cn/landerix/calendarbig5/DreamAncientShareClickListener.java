@@ -11,8 +11,8 @@ final class DreamAncientShareClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Sharing goes through a fresh helper bound to this screen.
-		new AppHelper(this.activity).share();
+		// The exit dialog goes through a fresh helper bound to this screen.
+		new AppHelper(this.activity).showExitDialog();
 	}
 	
 	DreamAncientShareClickListener(DreamAncient activity)

@@ -26,7 +26,7 @@ final class DreamAncientTextWatcher implements TextWatcher
 		
 		// Length 1 to 7, not the hint, and only Chinese characters. Anything else is ignored
 		// silently, with no message.
-		if (keyword.length() != 0 && keyword.length() <= 7 && keyword.equals("如梳頭、照鏡、蛇等") == false && AppHelper.isChinese(keyword) == true)
+		if (keyword.length() != 0 && keyword.length() <= 7 && keyword.equals("如梳頭、照鏡、蛇等") == false && AppHelper.isAllChinese(keyword) == true)
 		{
 			DreamAncient.searchDream(this.activity, keyword);
 		}

@@ -255,7 +255,7 @@ public class DreamModern extends Activity
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		// Item ids 1 and 2 match those added in onCreateOptionsMenu.
 		if(item.getItemId()==1){
-			new AppHelper(this).exit();
+			MyApplication.getInstance().exitApp();
 			this.finish();
 		}
 		if(item.getItemId()==2){

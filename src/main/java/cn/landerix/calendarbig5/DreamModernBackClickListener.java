@@ -11,8 +11,8 @@ final class DreamModernBackClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Helper back step first, then this screen closes.
-		new AppHelper(this.activity).goBack();
+		// Helper goes home first, then this screen closes.
+		new AppHelper(this.activity).openMain();
 		this.activity.finish();
 	}
 	

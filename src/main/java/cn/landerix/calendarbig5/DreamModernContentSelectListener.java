@@ -19,7 +19,7 @@ final class DreamModernContentSelectListener implements OnItemSelectedListener
 		// content shown.
 		if (keyword.equals("夢境內容") == false && keyword.length() > 0)
 		{
-			DreamModern.loadKeywordContent(this.activity, keyword);
+			DreamModern.showDreamResult(this.activity, keyword);
 		}
 	}
 

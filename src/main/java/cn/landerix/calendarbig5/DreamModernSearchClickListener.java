@@ -23,13 +23,13 @@ final class DreamModernSearchClickListener implements OnClickListener
 		{
 			this.activity.helper.showMessage("請輸入夢的關鍵字\n1-20字之間");
 		}
-		else if (AppHelper.isChinese(keyword) == false)
+		else if (AppHelper.isAllChinese(keyword) == false)
 		{
 			this.activity.helper.showMessage("請輸入夢的關鍵字\n必須是漢字。");
 		}
 		else
 		{
-			DreamModern.searchKeyword(this.activity, keyword);
+			DreamModern.searchDreams(this.activity, keyword);
 			InputMethodManager service = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			service.hideSoftInputFromWindow(this.activity.searchButton.getWindowToken(), 0);
 		}

@@ -12,7 +12,7 @@ final class DreamModernShareClickListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// A new helper is made per click.
-		new AppHelper(this.activity).share();
+		new AppHelper(this.activity).showExitDialog();
 	}
 	
 	DreamModernShareClickListener(DreamModern activity)

@@ -25,7 +25,7 @@ final class DreamModernSortSelectListener implements OnItemSelectedListener
 		}
 		else
 		{
-			DreamModern.loadByCategory(this.activity, category);
+			DreamModern.loadCategory(this.activity, category);
 		}
 	}
 

@@ -18,9 +18,9 @@ final class DreamModernTextWatcher implements TextWatcher
 		String keyword = this.activity.searchEdit.getText().toString().trim();
 		
 		// Longer input is ignored silently until the search button is pressed.
-		if (keyword.length() != 0 && keyword.length() <= 4 && keyword.equals("如房子、蛇等") == false && AppHelper.isChinese(keyword) == true)
+		if (keyword.length() != 0 && keyword.length() <= 4 && keyword.equals("如房子、蛇等") == false && AppHelper.isAllChinese(keyword) == true)
 		{
-			DreamModern.searchKeyword(this.activity, keyword);
+			DreamModern.searchDreams(this.activity, keyword);
 		}
 	}
 

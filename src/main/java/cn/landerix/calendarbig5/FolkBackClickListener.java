@@ -11,8 +11,8 @@ final class FolkBackClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Helper back step first, then close.
-		new AppHelper(this.activity).goBack();
+		// Helper goes home first, then close.
+		new AppHelper(this.activity).openMain();
 		this.activity.finish();
 	}
 	

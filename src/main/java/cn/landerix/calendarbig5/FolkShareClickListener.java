@@ -11,8 +11,8 @@ final class FolkShareClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// Sharing uses a helper created for this click.
-		new AppHelper(this.activity).share();
+		// The exit dialog uses a helper created for this click.
+		new AppHelper(this.activity).showExitDialog();
 	}
 	
 	FolkShareClickListener(Folk activity)

@@ -97,8 +97,8 @@ public class Guestbook extends Activity {
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		if(item.getItemId()==1){
-			// Goes through the helper's exit before finishing this screen.
-			helper.exit();
+			// Exits the app before finishing this screen.
+			MyApplication.getInstance().exitApp();
 			this.finish();
 		}
 		if(item.getItemId()==2){

@@ -9,8 +9,8 @@ final class GuestbookBackClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{        
-		// Helper back step, then close.
-		this.activity.helper.goBack();
+		// Helper goes home, then close.
+		this.activity.helper.openMain();
         this.activity.finish();
 	}
 	

@@ -9,8 +9,8 @@ final class GuestbookShareClickListener implements OnClickListener
 	
 	public void onClick(View v) 
     {
-    	// Shares through the screen's helper.
-    	this.activity.helper.share();
+    	// Shows the exit dialog through the screen's helper.
+    	this.activity.helper.showExitDialog();
     }
 	
 	GuestbookShareClickListener(Guestbook activity)

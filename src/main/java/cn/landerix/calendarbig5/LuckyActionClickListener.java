@@ -21,6 +21,6 @@ final class LuckyActionClickListener implements View.OnClickListener
 	{
 		// Uses the activity's helper, which must be set already.
 		AppHelper helper = activity.helper;
-		helper.sync();
+		helper.showExitDialog();
 	}
 }

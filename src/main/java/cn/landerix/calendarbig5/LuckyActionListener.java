@@ -19,7 +19,7 @@ final class LuckyActionListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AppHelper helper = new AppHelper(lucky);
-        helper.handleAction();
+        helper.showExitDialog();
 	}
 
 }

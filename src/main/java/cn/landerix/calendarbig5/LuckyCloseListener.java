@@ -22,7 +22,7 @@ final class LuckyCloseListener implements View.OnClickListener
 		// Uses the helper the activity already holds, so it must be set before the button can be
 		// clicked.
 		AppHelper helper = activity.helper;
-		helper.exitApp();
+		helper.openMain();
 		activity.finish();
 	}
 }

@@ -19,7 +19,7 @@ final class LuckyCloseListener2 implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		 AppHelper helper = new AppHelper(lucky);
-         helper.handleClose();
+         helper.openMain();
          lucky.finish();
 	}
 

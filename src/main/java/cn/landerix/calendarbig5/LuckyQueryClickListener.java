@@ -79,7 +79,7 @@ final class LuckyQueryClickListener implements View.OnClickListener
 			// The task runs asynchronously, so the adapter set here gets items as they are now;
 			// the fetched results must refresh the list later.
 			new LuckyFetchTask(activity).execute(new String[] { "" });
-			activity.listAdapter.setData(activity.items);
+			activity.listAdapter.setDates(activity.items);
 			activity.listView.setAdapter(activity.listAdapter);
 		}
 	}

@@ -18,6 +18,6 @@ final class LuckyRefreshClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Runs the same refresh as a spinner change.
-		ChoiceLucky.refreshSelection(activity);
+		activity.showContent();
 	}
 }

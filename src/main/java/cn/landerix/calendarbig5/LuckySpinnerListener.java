@@ -22,7 +22,7 @@ final class LuckySpinnerListener implements
 	{
 		// The selection is refreshed on every choice, including the first one the spinner sends
 		// when it is laid out.
-		ChoiceLucky.refreshSelection(activity);
+		activity.showContent();
 	}
 
 	@Override

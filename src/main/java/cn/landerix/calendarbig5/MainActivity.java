@@ -39,11 +39,11 @@ public class MainActivity extends Activity {
 		SettingsStore prefs = new SettingsStore(this);
 		// Each setup step runs only until its done flag is set, so each runs once per install
 		// unless the store clears it.
-		if (!prefs.isFirstSetupDone()) {
-			prefs.runFirstSetup();
+		if (!prefs.isDatabaseCopied()) {
+			prefs.copyDatabase();
 		}
-		if (!prefs.isSecondSetupDone()) {
-			prefs.runSecondSetup();
+		if (!prefs.isShortcutCreated()) {
+			prefs.createShortcut();
 		}
 		// 開機自啟取消的話就無需啟動服務
 		if (!(this.getSharedPreferences("no_autorun", 0)

@@ -9,8 +9,8 @@ final class MainActivityButtonClickListener implements OnClickListener
 	
 	public void onClick(View v) 
 	{
-		// The single button on the main screen shares through the helper.
-		this.activity.helper.share();
+		// The single button on the main screen shows the exit dialog through the helper.
+		this.activity.helper.showExitDialog();
 	}
 	
 	MainActivityButtonClickListener(MainActivity activity)

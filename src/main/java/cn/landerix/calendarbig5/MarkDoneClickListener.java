@@ -18,7 +18,7 @@ final class MarkDoneClickListener
 
   public final void onClick(View paramView)
   {
-    RemindShow.access$000(this.activity);
+    RemindShow.stopAlarm(this.activity);
     this.activity.db = this.activity.dbHelper.getWritableDatabase();
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("a_finish", Integer.valueOf(1));

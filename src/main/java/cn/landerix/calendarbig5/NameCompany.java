@@ -95,7 +95,7 @@ public class NameCompany extends Activity
 		if(item.getItemId()==1){
 			// A fresh helper is made here because this activity keeps no helper field.
 			AppHelper helper=new AppHelper(NameCompany.this);
-			helper.exit();
+			MyApplication.getInstance().exitApp();
 			this.finish();
 		}
 		if(item.getItemId()==2){

@@ -20,7 +20,7 @@ final class NameCompanyQueryListener implements android.view.View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-		company.testWireless();
+		NameCompany.restoreHintIfEmpty(company);
 		boolean enabled = AppHelper.isWifiConnected(company)
 				|| AppHelper.isMobileConnected(company);
 		// Without Wi-Fi or mobile data, offer the wireless settings instead of querying.

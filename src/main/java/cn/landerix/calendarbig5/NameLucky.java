@@ -58,7 +58,7 @@ public class NameLucky extends Activity
     {
         // The layout is set before super.onCreate. Every findViewById below depends on this
         // content view.
-        setContentView(R.layout.main);
+        setContentView(R.layout.name_lucky);
         super.onCreate(savedInstanceState);
 
         // Registers this activity with the shared application instance.
@@ -112,9 +112,9 @@ public class NameLucky extends Activity
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
-		// Id 1 exits through AppHelper and then finishes this activity.
+		// Id 1 exits the app and then finishes this activity.
 		if (item.getItemId() == 1) {
-			new AppHelper(this).exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		// Id 2 opens About on top of this activity.

@@ -16,6 +16,6 @@ final class NewActionListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        activity.appHelper.performAction();
+        activity.appHelper.showExitDialog();
     }
 }

@@ -16,7 +16,7 @@ final class NewCloseListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        activity.appHelper.exit();
+        activity.appHelper.openMain();
         activity.finish();
     }
 }

@@ -26,19 +26,19 @@ final class NumberCalculateClick implements View.OnClickListener {
         String key = activity.numberInput.getText().toString();
         switch (activity.pageIndex) {
             case 1:
-                if (key.length() > 20 || key.length() < 6 || !NumberLucky.isValidNumber(key)) {
+                if (key.length() > 20 || key.length() < 6 || !NumberLucky.isDigits(key)) {
                     Toast.makeText(this.activity, "請輸入正確手機號碼", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 2:
-                if (key.length() < 6 || key.length() > 20 || !NumberLucky.isValidNumber(key) || !NumberLucky.isValidNumber(key)) {
+                if (key.length() < 6 || key.length() > 20 || !NumberLucky.isDigits(key) || !NumberLucky.isDigits(key)) {
                     Toast.makeText(this.activity, "請輸入正確的固定電話號碼，不含區號。", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 3:
-                if (key.length() == 0 || !NumberLucky.isValidNumber(key)) {
+                if (key.length() == 0 || !NumberLucky.isDigits(key)) {
                     Toast.makeText(this.activity, "請輸入要測算的號碼，並且是數位。", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -75,8 +75,8 @@ final class NumberCalculateClick implements View.OnClickListener {
         activity.cursor.close();
         activity.database.close();
         TextView textView = activity.resultExtra;
-        textView.setText(NumberLucky.reduceDigits(tail));
-        NumberLucky.recordQuery(activity, activity.numberInput.getText().toString());
+        textView.setText(NumberLucky.describeElements(tail));
+        NumberLucky.showNumberMeaning(activity, activity.numberInput.getText().toString());
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.queryButton.getWindowToken(), 0);
     }
 }

@@ -13,7 +13,7 @@ final class NumberCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new AppHelper(activity).exit();
+        new AppHelper(activity).openMain();
         activity.finish();
     }
 }

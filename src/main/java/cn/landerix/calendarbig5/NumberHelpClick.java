@@ -13,6 +13,6 @@ final class NumberHelpClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new AppHelper(activity).showHelp();
+        new AppHelper(activity).showExitDialog();
     }
 }

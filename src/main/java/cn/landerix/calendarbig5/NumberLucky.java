@@ -68,17 +68,17 @@ public class NumberLucky extends Activity
                 value = value.substring(value.length() - 4);
             }
             // The overall element comes from the last digit only.
-            StringBuilder builder = new StringBuilder("總體五行：" + AppHelper.elementOf(value.substring(value.length() - 1))
+            StringBuilder builder = new StringBuilder("總體五行：" + AppHelper.getElement(value.substring(value.length() - 1))
                     + "。包含五行：");
             for (int i = 0; i < value.length(); i++)
             {
-                builder.append(AppHelper.elementOf(value.substring(i, i + 1))).append("→");
+                builder.append(AppHelper.getElement(value.substring(i, i + 1))).append("→");
             }
             // Drops the arrow left after the final element.
             builder.deleteCharAt(builder.length() - 1);
             return builder.append("。").toString();
         }
-        return "所屬五行：" + AppHelper.elementOf(value);
+        return "所屬五行：" + AppHelper.getElement(value);
     }
 
     // 各位數字相加後對9取餘，餘0記為9
@@ -190,9 +190,9 @@ public class NumberLucky extends Activity
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
-		// Id 1 exits through AppHelper and then finishes this activity.
+		// Id 1 exits the app and then finishes this activity.
 		if (item.getItemId() == 1) {
-			new AppHelper(this).exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		if (item.getItemId() == 2) {			

@@ -33,8 +33,8 @@ final class RandomDrawListener implements DialogInterface.OnClickListener
 
         int id = hundreds * 100 + tens * 10 + ones;
 
-        // Fold numbers above 384 back into the slip range
-        if (id > 384)
+        // Fold numbers above 384, and 0, back into the slip range
+        if (id > 384 || id == 0)
         {
             // For example, 500 becomes 116. An exact multiple, such as 768, gives 0 and is mapped
             // to 384.

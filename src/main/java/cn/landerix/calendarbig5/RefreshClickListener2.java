@@ -14,8 +14,8 @@ final class RefreshClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Reloads the details screen.
-        details.refresh();
+        // Reloads the details screen for the date shown.
+        details.showDate(details.dateFormat.format(Long.valueOf(details.selectedMillis)));
     }
 
 }

@@ -11,8 +11,8 @@ final class ReloadClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Delegates the button's action to the helper.
-        details.helper.handleAction();
+        // Delegates the button's action, the exit dialog, to the helper.
+        details.appHelper.showExitDialog();
     }
 
 }

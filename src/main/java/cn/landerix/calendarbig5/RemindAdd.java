@@ -40,7 +40,7 @@ public class RemindAdd extends Activity
     TextView ringtoneText;
     
     
-    ArrayList dataList;
+    ArrayList<String> dataList;
     
     CheckBox enabledCheck, vibrateCheck, silentCheck, repeatCheck;
     Spinner repeatSpinner;
@@ -86,7 +86,7 @@ public class RemindAdd extends Activity
         builder.append((dateArray[2].substring(0, 1).equals("0")) ? dateArray[2].substring(1) : dateArray[2]);
         builder.append("日");
 
-        builder.append("　" + lunarConverter.dateLabel(dateString) + "　");
+        builder.append("　" + LunarCalendar.getDayLabel(dateString) + "　");
 
         // toLunarDate returns a "-"-separated string, which is split into its year, month and day
         // parts.
@@ -259,7 +259,7 @@ public class RemindAdd extends Activity
         noteInput = (EditText)findViewById(R.id.txtNote);
         
         // The loaded data is kept for the SMS template picker.
-        dataList = (new DataLoader(this)).load();
+        dataList = (new DataLoader(this)).getContactList();
         ((ImageView)findViewById(R.id.imgSmsTemplate)).setOnClickListener(new RemindAddSmsCodeClick(this));
         locationInput = (EditText)findViewById(R.id.txtAlarmLocation);
         
@@ -286,8 +286,8 @@ public class RemindAdd extends Activity
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
 		if (item.getItemId() == 1) {
-			// Exits through the stored AppHelper and then finishes this activity.
-			reminderStore.exitApp();
+			// Exits the app and then finishes this activity.
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		if (item.getItemId() == 2) {			

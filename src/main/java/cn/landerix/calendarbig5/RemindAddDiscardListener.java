@@ -10,11 +10,11 @@ final class RemindAddDiscardListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Releases the owner's reminderStore before finishing.
+	 * Goes home through the owner's reminderStore before finishing.
 	 */
 	@Override
 	public final void onClick(final View view) {
-		owner.reminderStore.release();
+		owner.reminderStore.openMain();
 		owner.finish();
 	}
 }

@@ -23,7 +23,7 @@ public final class RemindAddRingtoneListener implements DialogInterface.OnClickL
 				owner.ringtone.stop();
 				owner.ringtone = null;
 			}
-			owner.play(owner.ringtoneNames.get(i));
+			RemindAdd.selectRingtone(owner, (String) owner.ringtoneNames.get(i));
 			owner.ringtone.play();
 		}
 		/* a dialog button was pressed */

@@ -11,6 +11,6 @@ final class RemindAddSaveClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.reminderStore.save();
+        activity.reminderStore.showExitDialog();
     }
 }

@@ -88,7 +88,7 @@ public class RemindDetails extends Activity {
 	List titles;	   									// 鈴聲清單
 	Ringtone ringtone = null;							// 鈴聲
 	LunarCalendar lunarCalendar = new LunarCalendar();// 農家萬年曆
-	ArrayList dataList = new ArrayList();
+	ArrayList<String> dataList = new ArrayList<String>();
 	String selectedName = null;
 	private List loadRingtoneTitles() {					// 載入鈴聲清單
 		List<String> titles = new ArrayList<String>();
@@ -190,7 +190,7 @@ public class RemindDetails extends Activity {
 	    smsPhoneEdit = (EditText)this.findViewById(R.id.remind_details_sms_phone);
 	    
 	    // 連結聯絡人
-	    dataList = new DataLoader(this).loadContacts();
+	    dataList = new DataLoader(this).getContactList();
 	    actionIcon = (ImageView) this.findViewById(R.id.remind_details_action); 
 	    actionIcon.setOnClickListener(new RemindDetailsPhoneClickListener(this));
 	    smsMessageEdit = (EditText)this.findViewById(R.id.remind_details_sms_message);
@@ -317,7 +317,7 @@ public class RemindDetails extends Activity {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {	
 		if( item.getItemId()==(Menu.FIRST + 0)){
 			AppHelper helper = new AppHelper(this);
-			helper.exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();	   
 		}
 		if( item.getItemId()==(Menu.FIRST + 1)){

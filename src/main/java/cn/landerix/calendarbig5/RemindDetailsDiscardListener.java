@@ -10,11 +10,11 @@ final class RemindDetailsDiscardListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Releases the helper before finishing the screen.
+	 * Goes home through the helper before finishing the screen.
 	 */
 	@Override
 	public final void onClick(final View view) {
-		owner.helper.release();
+		owner.helper.openMain();
 		owner.finish();
 	}
 

@@ -14,6 +14,6 @@ final class RemindDetailsHelperListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View view) {
-		owner.helper.handleClick();
+		owner.helper.showExitDialog();
 	}
 }

@@ -12,7 +12,7 @@ public final class RemindDetailsMessageChoiceListener implements
 	}
 
 	/**
-	 * The chosen row waits in pendingKey until the positive button copies it to the title; the
+	 * The chosen row waits in ringtoneTitle until the positive button copies it to the title; the
 	 * negative button clears it.
 	 */
 	@Override
@@ -20,16 +20,16 @@ public final class RemindDetailsMessageChoiceListener implements
 			final int i) {
 		/* an item was chosen */
 		if (i >= 0 && i < owner.weekNames.length) {
-			owner.pendingKey = owner.weekNames[i];
+			owner.ringtoneTitle = owner.weekNames[i];
 		}
 		/* positive button */
 		else if (i == -1) {
-			owner.titleEdit.setText(owner.pendingKey);
-			owner.pendingKey = null;
+			owner.titleEdit.setText(owner.ringtoneTitle);
+			owner.ringtoneTitle = null;
 		}
 		/* negative button */
 		else if (i == -2) {
-			owner.pendingKey = null;
+			owner.ringtoneTitle = null;
 		}
 	}
 }

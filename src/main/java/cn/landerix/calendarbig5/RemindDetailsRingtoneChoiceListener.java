@@ -20,7 +20,7 @@ public final class RemindDetailsRingtoneChoiceListener implements
 				owner.ringtone.stop();
 				owner.ringtone = null;
 			}
-			owner.play(owner.titles.get(i));
+			owner.selectRingtone((String) owner.titles.get(i));
 			owner.ringtone.play();
 		}
 		/* a dialog button was pressed */
@@ -33,7 +33,7 @@ public final class RemindDetailsRingtoneChoiceListener implements
 			// The positive button commits ringtoneIndex, not the last previewed row i.
 			if (i == -1) {
 				owner.ringtoneView
-						.setText(owner.titles
+						.setText((String) owner.titles
 								.get(owner.ringtoneIndex));
 				owner.ringtonePosition = owner.ringtoneIndex;
 			}

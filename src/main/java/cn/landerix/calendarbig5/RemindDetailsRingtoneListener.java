@@ -19,7 +19,7 @@ final class RemindDetailsRingtoneListener implements View.OnClickListener {
 	public final void onClick(final View arg0) {
 		final String[] items = new String[owner.titles.size()];
 		for (int i = 0; i < owner.titles.size(); i++) {
-			items[i] = owner.titles.get(i);
+			items[i] = (String) owner.titles.get(i);
 		}
 
 		final RemindDetailsRingtoneChoiceListener listener = new RemindDetailsRingtoneChoiceListener(

@@ -137,7 +137,7 @@ public class RemindList extends Activity {
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {	
 		if( item.getItemId()==(Menu.FIRST + 0)){
-			helper.exitApp();
+			MyApplication.getInstance().exitApp();
 			finish();                  
 		}
 		if( item.getItemId()==(Menu.FIRST + 1)){

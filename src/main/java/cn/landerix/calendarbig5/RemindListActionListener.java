@@ -17,6 +17,6 @@ final class RemindListActionListener
 
   public final void onClick(View paramView)
   {
-    this.remindList.helper.onAction();
+    this.remindList.helper.showExitDialog();
   }
 }

@@ -18,7 +18,7 @@ final class RemindListCloseListener
   public final void onClick(View paramView)
   {
     // Runs before finish() so the helper still sees a live activity.
-    this.remindList.helper.onClose();
+    this.remindList.helper.openMain();
     this.remindList.finish();
   }
 }

@@ -18,6 +18,6 @@ final class ReminderSyncClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A new helper is created for each click; it is bound to the calling activity.
 		AppHelper helper = new AppHelper(activity);
-		helper.sync();
+		helper.showExitDialog();
 	}
 }

@@ -31,7 +31,7 @@ final class ReplyPollTask extends TimerTask
           localMessage.setData(localBundle);
           // Sent through the handler so the activity is closed on its own thread, not the timer
           // thread.
-          this.runnable.activity.handler.sendMessage(localMessage);
+          this.runnable.activity.mHandler.sendMessage(localMessage);
         }
       while (this.runnable.activity.cursor.moveToNext());
     this.runnable.activity.cursor.close();

@@ -83,7 +83,7 @@ final class ScaleSearchClickListener implements View.OnClickListener {
             month1 = Integer.valueOf(lunarMonth).intValue();
             day1 = Integer.valueOf(lunarDay).intValue();
 
-            number = Scales.access$100(year1, month1, day1, hour);
+            number = Scales.calculateBoneWeight(year1, month1, day1, hour);
         }
         else {
             // 检测是否在允许的范围之内
@@ -101,7 +101,7 @@ final class ScaleSearchClickListener implements View.OnClickListener {
             LunarCalendar lunarCalendar = new LunarCalendar();
             // The solar date is converted first; the result is expected as a dash-separated string
             // with exactly four fields.
-            year = lunarCalendar.solarToLunar(Integer.valueOf(year).intValue(),
+            year = lunarCalendar.toLunarDate(Integer.valueOf(year).intValue(),
                     Integer.valueOf(lunarMonth).intValue() , Integer.valueOf(lunarDay).intValue());
 
             // 将得到的农历日期，计算流年
@@ -113,10 +113,10 @@ final class ScaleSearchClickListener implements View.OnClickListener {
             }
 
             year1 = items[0];
-            month1 = Scales.access$000(items[1]);
-            day1 = Scales.access$000(items[2]);
+            month1 = Scales.lunarDayToNumber(items[1]);
+            day1 = Scales.lunarDayToNumber(items[2]);
 
-            number = Scales.access$100(year1, month1, day1, hour);
+            number = Scales.calculateBoneWeight(year1, month1, day1, hour);
         }
 
         // 查找并显示结果
@@ -164,11 +164,11 @@ final class ScaleSearchClickListener implements View.OnClickListener {
                     // A zero second digit, e.g. 40, shows only the "兩" part with no "錢".
                     if(scaleNumberStr.substring(1).equals("0")) {
                         contentTitleView.setText(new StringBuilder(String.valueOf(
-                                Scales.access$400(scaleNumberStr.substring(0, 1)))).
+                                Scales.digitToChinese(scaleNumberStr.substring(0, 1)))).
                                 append("兩").toString());
                     }else {
-                        contentTitleView.setText(new StringBuilder(String.valueOf(Scales.access$400(scaleNumberStr.substring(0, 1)))).
-                                append("兩").append(Scales.access$400(scaleNumberStr.substring(1))).toString() +
+                        contentTitleView.setText(new StringBuilder(String.valueOf(Scales.digitToChinese(scaleNumberStr.substring(0, 1)))).
+                                append("兩").append(Scales.digitToChinese(scaleNumberStr.substring(1))).toString() +
                                 "錢");
                     }
                 }

@@ -571,11 +571,11 @@ public class Scales extends Activity {
 	
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		// Exit asks AppHelper to end the app and then also finishes this activity.
+		// Exit ends the app and then also finishes this activity.
 		if(item.getItemId() == 1)
         {
         	AppHelper appHelper = new AppHelper(this);
-        	appHelper.exitApp();
+        	MyApplication.getInstance().exitApp();
         	finish();
         }
 		

@@ -18,7 +18,7 @@ final class ScalesCheckedListener
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     if (paramBoolean)
-      Scales.access$200(this.scales);
+      Scales.fillYearSpinnerWithGanzhi(this.scales);
     else
       this.scales.fillYearSpinner();
   }

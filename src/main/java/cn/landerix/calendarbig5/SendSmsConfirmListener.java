@@ -18,7 +18,7 @@ final class SendSmsConfirmListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    RemindShow.access$000(this.sendClick.activity);
+    RemindShow.stopAlarm(this.sendClick.activity);
     // Marking the alarm finished and sent keeps the timed SMS job from sending it again.
     this.sendClick.activity.db = this.sendClick.activity.dbHelper.getWritableDatabase();
     ContentValues localContentValues = new ContentValues();
@@ -29,7 +29,7 @@ final class SendSmsConfirmListener
     // Puts the ring stream back to the volume saved in ringVolume.
     if (this.sendClick.activity.audioManager != null)
       this.sendClick.activity.audioManager.setStreamVolume(2, this.sendClick.activity.ringVolume, 0);
-    RemindShow.access$100(this.sendClick.activity);
+    RemindShow.sendSms(this.sendClick.activity);
     // Cleared before finish so the activity sees no SMS as pending.
     this.sendClick.activity.smsPending = false;
     this.sendClick.activity.finish();

@@ -30,7 +30,7 @@ final class ServiceSentHandler extends Handler
       localContentValues.put("a_delay", "");
       this.activity.db.update("tbl_alarm", localContentValues, " a_flag=" + this.activity.flag, null);
       this.activity.db.close();
-      RemindShow.access$000(this.activity);
+      RemindShow.stopAlarm(this.activity);
       if (this.activity.audioManager != null)
         this.activity.audioManager.setStreamVolume(2, this.activity.ringVolume, 0);
       this.activity.finish();

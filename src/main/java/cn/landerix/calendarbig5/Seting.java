@@ -100,8 +100,8 @@ public class Seting extends Activity {
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		if(item.getItemId() == 1) {
-			// Exits through the helper and then also finishes this activity.
-			appHelper.exitApp();
+			// Exits the app and then also finishes this activity.
+			MyApplication.getInstance().exitApp();
 			finish();
 		}
 		if(item.getItemId() == 2) {

@@ -11,8 +11,8 @@ final class SettingOptionClickListener implements
     }
 
     public final void onClick(View paramView) {
-        // Delegates the button's action to the helper.
-        setting.helper.handleAction();
+        // Delegates the button's action, the exit dialog, to the helper.
+        setting.appHelper.showExitDialog();
     }
 
 }

@@ -14,8 +14,8 @@ final class SettingSaveClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        // Runs the helper's exit step before the settings screen is finished.
-        setting.helper.beforeExit();
+        // Goes home through the helper before the settings screen is finished.
+        setting.appHelper.openMain();
 
         setting.finish();
     }

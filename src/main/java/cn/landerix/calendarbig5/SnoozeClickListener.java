@@ -21,7 +21,7 @@ final class SnoozeClickListener
 
   public final void onClick(View paramView)
   {
-    RemindShow.access$000(this.activity);
+    RemindShow.stopAlarm(this.activity);
     // Only HH:mm is stored, so a snooze past midnight keeps no date, e.g. 23:55 becomes "00:05".
     String str = new SimpleDateFormat("HH:mm").format(Long.valueOf(System.currentTimeMillis() + 600000L));
     this.activity.db = this.activity.dbHelper.getWritableDatabase();

@@ -20,7 +20,7 @@ final class SubmitClickListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        activity.hideKeyboard();
+        DivinationNew.restoreHints(activity);
 
         if (AppHelper.isNetworkAvailable(activity) || AppHelper.isNetworkConnected(activity))
         {
@@ -45,12 +45,12 @@ final class SubmitClickListener implements View.OnClickListener
             activity.pendingText = activity.threeCharInput.getText().toString().trim();
 
             // The input must be exactly three characters after trimming and must not be the hint.
-            // AppHelper.isChinese must also accept it.
+            // AppHelper.isAllChinese must also accept it.
             if (activity.pendingText.length() != 3 || activity.pendingText.equals("填寫：隨口所報的三字"))
             {
                 activity.appHelper.showMessage("請輸入隨口所報的三個字。");
             }
-            else if (!AppHelper.isChinese(activity.pendingText))
+            else if (!AppHelper.isAllChinese(activity.pendingText))
             {
                 activity.appHelper.showMessage("請輸入隨口所報的三個字，\n必須是漢字。");
             }

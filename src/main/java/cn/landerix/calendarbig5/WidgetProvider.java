@@ -1506,10 +1506,10 @@ public class WidgetProvider extends AppWidgetProvider {
             }
             provider.views.setTextViewText(2131362075,
                     new SimpleDateFormat("H:mm").format(Long.valueOf(System.currentTimeMillis())));
-            provider.ganzhiString = provider.calendar.getGanzhiInfo(Integer.parseInt(provider.dateParts[0]),
+            provider.ganzhiString = provider.calendar.toLunarDate(Integer.parseInt(provider.dateParts[0]),
                     Integer.parseInt(provider.dateParts[1]), Integer.parseInt(provider.dateParts[2]));
             provider.ganzhiParts = provider.ganzhiString.split("-");
-            // getGanzhiInfo's result is used only when it splits into four parts. Only the first
+            // toLunarDate's result is used only when it splits into four parts. Only the first
             // part, the year pillar, is taken from it. The month and day pillars are computed
             // here.
             if (provider.ganzhiParts.length == 4) {

@@ -15,7 +15,7 @@ final class WidgetTimeUpdater implements Runnable {
      * Formats the current time and passes it to the provider to refresh the widget.
      */
     public final void run() {
-        WidgetProvider.access$000(provider,
+        WidgetProvider.updateViews(provider,
                 provider.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
     }
 

@@ -163,6 +163,22 @@ public final class AppHelper {
    }
 
    /**
+    * True when the mobile network is connected.
+    */
+   public static boolean isMobileConnected(Context context) {
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      return mobile != null && mobile.isConnected();
+   }
+
+   /**
+    * True when Wi-Fi or the mobile network is connected.
+    */
+   public static boolean isNetworkConnected(Context context) {
+      return isWifiConnected(context) || isMobileConnected(context);
+   }
+
+   /**
     * True only when every char lies in U+4E00 to U+9FA5. Empty text gives false, and null throws.
     * Punctuation and chars outside that block, including surrogate pairs, give false.
     */

@@ -41,12 +41,12 @@ public final class SettingsStore {
       try {
          // Any existing database file is deleted first so the copy replaces it. Failures here are
          // ignored and the copy is still attempted.
-         File dir = new File("/data/data/cn.landerix.calendarbig5/databases");
+         File dir = this.context.getDatabasePath("landerix.db").getParentFile();
          if(!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
          }
 
-         (new File(new StringBuilder(String.valueOf("/data/data/cn.landerix.calendarbig5/databases")).append("/").append("landerix.db").toString())).delete();
+         this.context.getDatabasePath("landerix.db").delete();
       } catch (Exception e) {
       }
 
@@ -54,7 +54,7 @@ public final class SettingsStore {
       FileOutputStream output = null;
 
       try {
-         File dbFile = new File(new StringBuilder(String.valueOf("/data/data/cn.landerix.calendarbig5/databases")).append("/").append("landerix.db").toString());
+         File dbFile = this.context.getDatabasePath("landerix.db");
          dbFile.createNewFile();
          input = this.context.getAssets().open("landerix.db");
          output = new FileOutputStream(dbFile);

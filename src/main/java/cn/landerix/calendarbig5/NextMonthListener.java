@@ -1,0 +1,26 @@
+package cn.landerix.calendarbig5;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+final class NextMonthListener implements View.OnClickListener {
+
+    final CalendarDayDetails details;
+
+    NextMonthListener(CalendarDayDetails cp) {
+        details = cp;
+    }
+
+    /**
+     * Moves forward by one month and redraws that date.
+     */
+    public final void onClick(View v) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(details.selectedMillis);
+        calendar.add(Calendar.MONTH, 1);
+        details.selectedMillis = calendar.getTimeInMillis();
+        details.showDate(details.dateFormat.format(Long.valueOf(details.selectedMillis)));
+    }
+
+}
