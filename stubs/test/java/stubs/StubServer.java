@@ -46,8 +46,12 @@ public final class StubServer {
                     t.setDaemon(true);
                     return t;
                 }));
-                server.start();
-            } catch (IOException e) {
+                // The dispatcher thread takes the daemon flag of the thread that starts it.
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("StubServer cannot listen on 127.0.0.1:" + PORT, e);
             }
             System.setProperty(KEY, "127.0.0.1:" + PORT);
