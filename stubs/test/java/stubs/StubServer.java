@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * that loads this class (Robolectric gives each sandbox its own copy).
  */
 public final class StubServer {
-    public static final int PORT = 18661;
+    public static final int PORT = Integer.getInteger("http.proxyPort", 18661);
     private static final String KEY = "stubs.server";
     private static final String VERSION = "stubs.version";
 
