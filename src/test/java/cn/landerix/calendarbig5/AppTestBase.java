@@ -58,7 +58,6 @@ public abstract class AppTestBase {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.flushBackgroundThreadScheduler();
         }
     }
 }
