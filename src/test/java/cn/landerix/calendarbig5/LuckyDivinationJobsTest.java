@@ -1,0 +1,303 @@
+package cn.landerix.calendarbig5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.landerix.calendarbig5.common.DivinationResult;
+import cn.landerix.calendarbig5.db.DatabaseHelper;
+import cn.landerix.calendarbig5.net.HttpFetcher;
+
+import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Choose a lucky day (home entry 2) and the divination jobs (home entry 3). */
+public class LuckyDivinationJobsTest extends AppTestBase {
+    static final String NOT_THREE = "請輸入隨口所報的三個字。";
+    static final String NOT_HAN = "請輸入隨口所報的三個字，\n必須是漢字。";
+
+    private <T extends Activity> T fromHome(int position, Class<T> screen) throws Exception {
+        skipVersionCheckToday();
+        MainActivity main = startApp();
+        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        return open(main, screen);
+    }
+
+    private void setOnline(boolean online) {
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(
+                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, online,
+                online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setActiveNetworkInfo(online ? mobile : null);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String lastMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String settingsAction(Activity screen) {
+        return shadowOf(screen).getNextStartedActivityForResult().intent.getAction();
+    }
+
+    /** dNumber and dMatter of a saved draw. */
+    private String[] record(int id) {
+        Cursor c = new DatabaseHelper(context).getReadableDatabase()
+                .rawQuery("select dNumber, dMatter from tbl_divination where _id=?", new String[] {"" + id});
+        try {
+            return c.moveToFirst() ? new String[] {c.getString(0), c.getString(1)} : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static int savedId(Activity draw) {
+        Intent next = shadowOf(draw).peekNextStartedActivity();
+        assertEquals(DivinationDetails.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("ID", 0);
+    }
+
+    private DivinationDetails drawAtRandom(DivinationNew draw, String question) {
+        ((TextView) draw.findViewById(R.id.txt_question_input)).setText(question);
+        draw.findViewById(R.id.btn_default_draw).performClick();
+        confirm();
+        return open(draw, DivinationDetails.class);
+    }
+
+    @Test
+    public void luckyDayQueryListsTheServersDatesAndATapOpensTheDay() throws Exception {
+        ChoiceLucky lucky = fromHome(2, ChoiceLucky.class);
+        Spinner category = (Spinner) lucky.findViewById(R.id.catSpinner);
+        int travel = Arrays.asList(context.getResources().getStringArray(R.array.cats)).indexOf("出行");
+        category.setSelection(travel);
+        ((Spinner) lucky.findViewById(R.id.durSpinner)).setSelection(4); // 半年內 → time=5
+        lucky.findViewById(R.id.checkBox).performClick(); // ticked → type=2
+        lucky.findViewById(R.id.queryBtn).performClick();
+        settle();
+
+        JSONArray dates = new JSONArray(HttpFetcher.fetch("http://mobile.app.example:1661/Big5_ChoiceLucky.aspx?type=2&item="
+                + URLEncoder.encode("出行", "UTF-8") + "&time=5"));
+        ListView list = (ListView) lucky.findViewById(R.id.list);
+        assertEquals(View.GONE, lucky.findViewById(R.id.contentLayout).getVisibility());
+        assertEquals(View.GONE, lucky.findViewById(R.id.buttonLayout).getVisibility());
+        assertEquals(View.VISIBLE, lucky.findViewById(R.id.progressLayout).getVisibility());
+        assertTrue(dates.length() > 0);
+        assertEquals(dates.length(), list.getAdapter().getCount());
+        String date = dates.getJSONObject(0).getString("date");
+        String[] ymd = date.split("-");
+        LocalDate day = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日　", text(row, R.id.txtSolar));
+        assertEquals("星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), text(row, R.id.txtWeekday));
+        assertTrue(text(row, R.id.txtLunar), text(row, R.id.txtLunar).matches("[甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]年[一二三四五六七八九十]+月[初十廿三][一二三四五六七八九十]"));
+
+        list.performItemClick(row, 0, 0);
+        assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日", text(open(lucky, CalendarDayDetails.class), R.id.txtSolar));
+
+        category.setSelection(travel + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, lucky.findViewById(R.id.contentLayout).getVisibility());
+        assertEquals(View.GONE, lucky.findViewById(R.id.progressLayout).getVisibility());
+    }
+
+    @Test
+    public void threeCharactersAreCheckedThenTheServersSlipIsSaved() throws Exception {
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        assertEquals(NOT_THREE, lastMessage());
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("abc");
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        assertEquals(NOT_HAN, lastMessage());
+
+        ((TextView) draw.findViewById(R.id.txt_question_input)).setText("換工作");
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        settle();
+        // The stand-in's rule: code points 22825, 22320, 20154 → 504 → 504 - 384 = 120.
+        assertEquals(Arrays.asList("120", "換工作"), Arrays.asList(record(savedId(draw))));
+        assertTrue(draw.isFinishing());
+    }
+
+    @Test
+    public void randomDrawAfterTheConfirmDialogSavesASlip() throws Exception {
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        draw.findViewById(R.id.btn_default_draw).performClick();
+        assertEquals("確定要自動求籤？", lastMessage());
+        confirm();
+        String[] saved = record(savedId(draw));
+        assertTrue(saved[0], saved[0].matches("\\d{3}") && Integer.parseInt(saved[0]) >= 1 && Integer.parseInt(saved[0]) <= 384);
+        assertEquals("未填寫", saved[1]);
+        assertTrue(draw.isFinishing());
+    }
+
+    @Test
+    public void detailsShowTheSlipFromTheXmlAndTheServersExplanation() throws Exception {
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        ((TextView) draw.findViewById(R.id.txt_question_input)).setText("搬家");
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        settle();
+        DivinationDetails details = open(draw, DivinationDetails.class);
+        settle();
+
+        assertEquals("搬家", text(details, R.id.txt_details_matter));
+        assertTrue(text(details, R.id.txt_details_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("第120籤　籤詩　", text(details, R.id.txt_details_poem));
+        assertEquals("第120籤", text(details, R.id.txt_details_poem_source));
+        assertEquals("第120籤　解籤", text(details, R.id.txt_details_explanation));
+        assertEquals("第120籤　典故", text(details, R.id.txt_details_character_story));
+        assertEquals("第120籤詳解\n第120籤的詳細解說。", text(details, R.id.txt_details_content));
+        assertEquals(View.GONE, details.findViewById(R.id.lay_details_content).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lay_details_loading).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.lay_details_link).getVisibility());
+    }
+
+    @Test
+    public void catalogListsDrawsNewestFirstOpensOneAndDeletesOneAfterConfirming() throws Exception {
+        DivinationDetails details = drawAtRandom(fromHome(3, DivinationNew.class), "第一件事");
+        details.findViewById(R.id.btn_details_catalog).performClick();
+        DivinationCatalog catalog = open(details, DivinationCatalog.class);
+        catalog.findViewById(R.id.addBtn).performClick();
+        details = drawAtRandom(open(catalog, DivinationNew.class), "第二件事要問得比較清楚");
+        details.findViewById(R.id.btn_details_catalog).performClick();
+        catalog = open(details, DivinationCatalog.class);
+
+        ListView list = (ListView) catalog.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("问事：第二件事要問得比..", text(newest, R.id.tvMatter));
+        assertEquals("问事：第一件事", text(list.getAdapter().getView(1, null, list), R.id.tvMatter));
+
+        newest.findViewById(R.id.tvDelete).performClick();
+        assertEquals("第二件事要問得比較清楚", text(open(catalog, DivinationDetails.class), R.id.txt_details_matter));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivDelete).performClick();
+        assertEquals("确定要删除该签吗？", lastMessage());
+        confirm();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("问事：第二件事要問得比..", text(list.getAdapter().getView(0, null, list), R.id.tvMatter));
+        Cursor c = new DatabaseHelper(context).getReadableDatabase().rawQuery("select dMatter from tbl_divination", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("第二件事要問得比較清楚", c.getString(0));
+        c.close();
+    }
+
+    @Test
+    public void offlineTheQueriesOfferTheWirelessSettingsAndTheRandomDrawStillWorks() throws Exception {
+        setOnline(false);
+        ChoiceLucky lucky = fromHome(2, ChoiceLucky.class);
+        lucky.findViewById(R.id.queryBtn).performClick();
+        assertEquals("“擇吉日”需從網路查詢資料，\n您未打開網路連接。", lastMessage());
+        confirm();
+        assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(lucky));
+
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        assertEquals("報字求籤需連接網路，\n您未打開網路連接。", lastMessage());
+        confirm();
+        assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(draw));
+
+        DivinationDetails details = drawAtRandom(draw, "");
+        assertEquals("未填寫", text(details, R.id.txt_details_matter));
+        assertEquals(View.GONE, details.findViewById(R.id.lay_details_loading).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lay_details_link).getVisibility());
+        assertEquals("查看「詳解」需連接網路，請先開啟網路（WIFI、3G或GPRS）後點擊下邊按鈕",
+                text(details, R.id.txt_details_link_message));
+        details.findViewById(R.id.btn_details_link).performClick();
+        assertEquals("查看「詳解」需連接網路", lastMessage());
+        confirm();
+        assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(details));
+
+        setOnline(true);
+        details.findViewById(R.id.btn_details_link).performClick();
+        assertEquals(details.divinationId, open(details, DivinationDetails.class).getIntent().getIntExtra("ID", 0));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void randomSlipsStayWithin001To384() throws Exception {
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        RandomDrawListener randomDraw = new RandomDrawListener(new AutoDrawListener(draw));
+        // Digit triples 000..888, folded onto 1..384 and padded; a triple is one of 729, so 000 itself
+        // comes up only now and then (each draw opens the database twice, which keeps the count low).
+        for (int i = 0; i < 300; i++) {
+            randomDraw.onClick(null, 0);
+        }
+        Cursor c = new DatabaseHelper(context).getReadableDatabase()
+                .rawQuery("select distinct dNumber from tbl_divination", null);
+        assertTrue(c.getCount() > 100);
+        while (c.moveToNext()) {
+            String n = c.getString(0);
+            assertTrue(n, n.matches("\\d{3}") && Integer.parseInt(n) >= 1 && Integer.parseInt(n) <= 384);
+        }
+        c.close();
+    }
+
+    @Test
+    public void divinationResultFindsTheSlipByItsThreeDigitNumber() throws Exception {
+        DivinationResult first = new DivinationResult(context, "001");
+        assertEquals(Arrays.asList("第001籤", "第001籤　籤詩", "第001籤　解籤", "第001籤　典故"),
+                Arrays.asList(first.getGua(), first.getPoem(), first.getDevelop(), first.getSummary()));
+        DivinationResult seventh = new DivinationResult(context, "007");
+        assertEquals(Arrays.asList("第007籤", "第007籤　典故"), Arrays.asList(seventh.getGua(), seventh.getSummary()));
+        DivinationResult last = new DivinationResult(context, "384");
+        assertEquals(Arrays.asList("第384籤", "第384籤　典故"), Arrays.asList(last.getGua(), last.getSummary()));
+        DivinationResult unpadded = new DivinationResult(context, "7");
+        assertNull(unpadded.getGua());
+        assertNull(unpadded.getSummary());
+    }
+
+    @Test
+    public void onlyExactlyThreeHanCharactersGoToTheServer() throws Exception {
+        DivinationNew draw = fromHome(3, DivinationNew.class);
+        String[][] cases = {{"天地", NOT_THREE}, {"天地人和", NOT_THREE}, {"天a人", NOT_HAN}, {"天，人", NOT_HAN}};
+        for (String[] c : cases) {
+            ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(c[0]);
+            draw.findViewById(R.id.btn_submit_draw).performClick();
+            assertEquals(c[0], c[1], lastMessage());
+        }
+        assertNull(shadowOf(draw).peekNextStartedActivity());
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(" 天地人 ");
+        draw.findViewById(R.id.btn_submit_draw).performClick();
+        settle();
+        assertEquals("120", record(savedId(draw))[0]);
+    }
+}
