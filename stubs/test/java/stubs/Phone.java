@@ -1,8 +1,14 @@
 // Stand-in for a phone's contacts and ringtones, which Robolectric does not have: registers the two providers.
 package stubs;
 
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.android.internal.telephony.ISms;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.util.DataSource;
 
 public final class Phone {
@@ -17,6 +23,14 @@ public final class Phone {
     public static void install() {
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // The phone's SMS service: SmsManager.divideMessage asks it for the subscription (its
+        // answers are the defaults); sends are recorded by Robolectric's ShadowSmsManager.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
         for (Object[] r : MediaProvider.RINGTONES) {
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("content://media/internal/audio/media/" + r[0]),

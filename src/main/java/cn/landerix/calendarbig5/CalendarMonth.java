@@ -225,9 +225,6 @@ public class CalendarMonth extends Activity implements
 
 	final void loadEvents(String date) {
 		int num = 0;
-		if (events != null && events.size() > 0) {
-			events.clear();
-		}
 		events = new ArrayList();
 		// The month key is the first seven characters of the formatted date. It is compared with
 		// the first seven characters of each "d" value in the solar-term list.

@@ -131,6 +131,8 @@ public class RemindShow extends Activity {
 			
 			RingtoneManager rmgr = new RingtoneManager(this);
 			rmgr.setType(RingtoneManager.TYPE_ALL);						
+			// getRingtone(position) reads the manager's cursor, which getCursor() loads.
+			rmgr.getCursor();
 			ringtone = rmgr.getRingtone(extras.getInt("a_ringtone_postion"));			
 			//每1秒执行一次
 			timer = new Timer();

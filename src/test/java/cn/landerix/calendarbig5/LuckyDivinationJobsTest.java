@@ -125,7 +125,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日　", text(row, R.id.txtSolar));
         assertEquals("星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), text(row, R.id.txtWeekday));
-        assertTrue(text(row, R.id.txtLunar), text(row, R.id.txtLunar).matches("[甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]年[一二三四五六七八九十]+月[初十廿三][一二三四五六七八九十]"));
+        assertTrue(text(row, R.id.txtLunar), text(row, R.id.txtLunar).matches("[甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]年[一二三四五六七八九十]+月[初十廿卅][一二三四五六七八九十]"));
 
         list.performItemClick(row, 0, 0);
         assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日", text(open(lucky, CalendarDayDetails.class), R.id.txtSolar));

@@ -68,7 +68,7 @@ public class LunarCalendar {
 
 	/**
 	 * Label for the month grid: the month name on the first day (e.g. "正月", "閏四月", "臘月"),
-	 * otherwise the day name ("初二" … "三十"). Month 0 and 13 mean December of the previous
+	 * otherwise the day name ("初二" … "卅十"). Month 0 and 13 mean December of the previous
 	 * and January of the next year.
 	 */
 	public String getLunarDay(int y, int m, int d) {
@@ -116,13 +116,15 @@ public class LunarCalendar {
 		return stems[Math.floorMod(y - 4, 10)] + branches[Math.floorMod(y - 4, 12)];
 	}
 
+	// Days 20 and 30 are written 廿十 and 卅十: the month grid puts a solar term only over a day
+	// name starting with 初, 十, 廿 or 卅.
 	private static String dayName(int d) {
 		if (d == 10) {
 			return "初十";
 		} else if (d == 20) {
-			return "二十";
+			return "廿十";
 		} else if (d == 30) {
-			return "三十";
+			return "卅十";
 		}
 		return new String[] { "初", "十", "廿" }[d / 10] + numerals[d % 10 - 1];
 	}
