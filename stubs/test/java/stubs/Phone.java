@@ -1,4 +1,4 @@
-// Stand-in for a phone's contacts and ringtones, which Robolectric does not have: registers the two providers.
+// Stand-in for a phone's contacts, ringtones and SMS service, which Robolectric does not have: registers them.
 package stubs;
 
 import android.os.Binder;

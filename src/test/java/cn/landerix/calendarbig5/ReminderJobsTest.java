@@ -70,9 +70,14 @@ public class ReminderJobsTest extends AppTestBase {
         return new SimpleDateFormat("HH:mm").format(System.currentTimeMillis() + minutes * 60000L);
     }
 
-    /** The alarm rules match the current minute; start a test's timed part early in a minute. */
+    /**
+     * The alarm rules match the current minute and count from today's midnight; start a test's timed
+     * part early in a minute, and not in the day's first minutes, where five minutes ago was yesterday.
+     */
     private static void awaitFreshMinute() throws InterruptedException {
-        while (Calendar.getInstance().get(Calendar.SECOND) >= 55) {
+        Calendar now;
+        while ((now = Calendar.getInstance()).get(Calendar.SECOND) >= 55
+                || now.get(Calendar.HOUR_OF_DAY) == 0 && now.get(Calendar.MINUTE) < 6) {
             Thread.sleep(200);
         }
     }
@@ -531,7 +536,7 @@ public class ReminderJobsTest extends AppTestBase {
         String insert = "insert into tbl_alarm (a_flag, a_time, a_start, a_sms_addtime, a_sms_sended, a_sms_phone, "
                 + "a_sms_message) values (?, ?, ?, 5, ?, ?, '到')";
         sql(insert, 1, minutesFromNow(-5), 1, 0, "13900000001");   // due this minute
-        sql(insert, 2, minutesFromNow(55), 1, 0, "13900000002");   // due in an hour
+        sql(insert, 2, "23:59", 1, 0, "13900000002");   // due tonight
         sql(insert, 3, minutesFromNow(-5), 0, 0, "13900000003");   // its pop-up never opened
         sql(insert, 4, minutesFromNow(-5), 1, 1, "13900000004");   // already sent
         Robolectric.buildService(RemindMsgService.class).create().startCommand(0, 1);
