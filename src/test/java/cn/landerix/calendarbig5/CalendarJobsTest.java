@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,9 +44,7 @@ public class CalendarJobsTest extends AppTestBase {
     private CalendarMonth openMonth() throws Exception {
         if (main == null)
             startHome();
-        GridView home = (GridView) main.findViewById(R.id.mainMenuGridView);
-        home.performItemClick(home.getAdapter().getView(0, null, home), 0, 0);
-        return open(main, CalendarMonth.class);
+        return openFromHome(main, 0, CalendarMonth.class);
     }
 
     /** Month view, title tap, picker on the given month, tap on the day. */
@@ -89,7 +86,7 @@ public class CalendarJobsTest extends AppTestBase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.getDatePicker().updateDate(year, month0, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void assertRefused() {
@@ -109,7 +106,7 @@ public class CalendarJobsTest extends AppTestBase {
                 MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 300, 0)};
         for (MotionEvent e : events)
             target.dispatchTouchEvent(e);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The app's hosts are reached through the proxy setting; a closed port takes them down. */
@@ -320,7 +317,7 @@ public class CalendarJobsTest extends AppTestBase {
             assertTrue(glossary.isFinishing());
         }
         glossary.findViewById(R.id.Button05).performClick(); // the exit dialog; not confirmed here
-        assertEquals("是否退出程式？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("是否退出程式？", lastMessage());
 
         CalendarExplained again = Robolectric.buildActivity(CalendarExplained.class).setup().get();
         again.findViewById(R.id.Button01).performClick();

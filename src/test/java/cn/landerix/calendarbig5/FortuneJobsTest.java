@@ -3,16 +3,12 @@ package cn.landerix.calendarbig5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,33 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Bone weight, dreams, name and company name, number luck and folk, from the home grid on. */
 public class FortuneJobsTest extends AppTestBase {
 
-    private <T extends Activity> T openFromHome(int position, Class<T> screen) throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        return open(main, screen);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ViewGroup panel, int index) {
+    private static String childText(ViewGroup panel, int index) {
         return ((TextView) panel.getChildAt(index)).getText().toString();
-    }
-
-    private static String lastMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Waits for the server's answer to be laid out in the panel. */
@@ -71,21 +47,21 @@ public class FortuneJobsTest extends AppTestBase {
         scales.findViewById(R.id.scale_submit_button).performClick();
         // 庚申 8 + 1st month 6 + 1st day 5 + 子 16
         assertEquals(View.GONE, scales.findViewById(R.id.scales_main_content).getVisibility());
-        assertEquals("三兩五錢", text(result, 0));
-        assertEquals("稱骨重量 3兩5錢", text(result, 1));
-        assertEquals("稱骨重量 3兩5錢 的評語\n（原文從缺）", text(result, 3));
+        assertEquals("三兩五錢", childText(result, 0));
+        assertEquals("稱骨重量 3兩5錢", childText(result, 1));
+        assertEquals("稱骨重量 3兩5錢 的評語\n（原文從缺）", childText(result, 3));
 
         ((CheckBox) scales.findViewById(R.id.scales_lunar_checkbox)).performClick();
         assertEquals("1980", scales.yearSpinner.getSelectedItem());
         scales.findViewById(R.id.scale_submit_button).performClick();
         // 1980-01-01 is lunar 己未 十一月 十四: 6 + 9 + 17 + 16
-        assertEquals("四兩八錢", text(result, 0));
+        assertEquals("四兩八錢", childText(result, 0));
 
         select(scales.monthSpinner, 1);
         select(scales.daySpinner, 29);
         scales.findViewById(R.id.scale_submit_button).performClick();
         assertEquals("無法查詢到您選擇的日期，\n請檢查是否選擇有誤。", lastMessage());
-        assertEquals("四兩八錢", text(result, 0));
+        assertEquals("四兩八錢", childText(result, 0));
     }
 
     @Test
@@ -168,11 +144,11 @@ public class FortuneJobsTest extends AppTestBase {
         assertEquals(View.GONE, lucky.findViewById(R.id.lblName).getVisibility());
         // name, score, 三才, 2 + 2 for health and family, 3 for each of the 5 grids, 2 for character
         assertEquals(24, lucky.thirdPanel.getChildCount());
-        assertEquals("歐陽小明", text(lucky.thirdPanel, 0));
-        assertTrue(text(lucky.thirdPanel, 1).matches("評分：\\d+"));
-        assertEquals("歐陽小明的健康解說", text(lucky.thirdPanel, 4));
-        assertTrue(text(lucky.thirdPanel, 7).startsWith("天格 "));
-        assertEquals("歐陽小明的性格解說", text(lucky.thirdPanel, 23));
+        assertEquals("歐陽小明", childText(lucky.thirdPanel, 0));
+        assertTrue(childText(lucky.thirdPanel, 1).matches("評分：\\d+"));
+        assertEquals("歐陽小明的健康解說", childText(lucky.thirdPanel, 4));
+        assertTrue(childText(lucky.thirdPanel, 7).startsWith("天格 "));
+        assertEquals("歐陽小明的性格解說", childText(lucky.thirdPanel, 23));
 
         lucky.findViewById(R.id.btnCompanyLuckyOpen).performClick();
         open(lucky, NameCompany.class);
@@ -189,12 +165,12 @@ public class FortuneJobsTest extends AppTestBase {
         company.findViewById(R.id.get_name_company_result).performClick();
         waitForViews(company.givenNameLayout);
         // The stand-in counts 6 + 9 + 12 + 11 = 38 strokes; 8 is 金.
-        assertEquals("天一文化", text(company.givenNameLayout, 0));
-        assertEquals("數理 38 的吉凶", text(company.givenNameLayout, 1));
-        assertEquals("數理：38", text(company.givenNameLayout, 2));
-        assertEquals("五行屬性：金", text(company.givenNameLayout, 3));
-        assertEquals("數理 38 的評語", text(company.givenNameLayout, 5));
-        assertEquals("基業：天一文化的基業解說", text(company.givenNameLayout, 6));
+        assertEquals("天一文化", childText(company.givenNameLayout, 0));
+        assertEquals("數理 38 的吉凶", childText(company.givenNameLayout, 1));
+        assertEquals("數理：38", childText(company.givenNameLayout, 2));
+        assertEquals("五行屬性：金", childText(company.givenNameLayout, 3));
+        assertEquals("數理 38 的評語", childText(company.givenNameLayout, 5));
+        assertEquals("基業：天一文化的基業解說", childText(company.givenNameLayout, 6));
         assertEquals(View.GONE, company.resultLayout.getVisibility());
     }
 
@@ -323,7 +299,7 @@ public class FortuneJobsTest extends AppTestBase {
             lucky.findViewById(R.id.btnCaltulate).performClick();
             assertEquals(name[0], Integer.parseInt(name[2]), lucky.counter);
             waitForViews(lucky.thirdPanel);
-            assertEquals(name[0], name[0], text(lucky.thirdPanel, 0));
+            assertEquals(name[0], name[0], childText(lucky.thirdPanel, 0));
         }
     }
 }

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,48 +24,11 @@ import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Choose a lucky day (home entry 2) and the divination jobs (home entry 3). */
 public class LuckyDivinationJobsTest extends AppTestBase {
     static final String NOT_THREE = "請輸入隨口所報的三個字。";
     static final String NOT_HAN = "請輸入隨口所報的三個字，\n必須是漢字。";
-
-    private <T extends Activity> T fromHome(int position, Class<T> screen) throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        return open(main, screen);
-    }
-
-    private void setOnline(boolean online) {
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(
-                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, online,
-                online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        shadowOf(cm).setActiveNetworkInfo(online ? mobile : null);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String lastMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String settingsAction(Activity screen) {
         return shadowOf(screen).getNextStartedActivityForResult().intent.getAction();
@@ -96,13 +54,13 @@ public class LuckyDivinationJobsTest extends AppTestBase {
     private DivinationDetails drawAtRandom(DivinationNew draw, String question) {
         ((TextView) draw.findViewById(R.id.txt_question_input)).setText(question);
         draw.findViewById(R.id.btn_default_draw).performClick();
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         return open(draw, DivinationDetails.class);
     }
 
     @Test
     public void luckyDayQueryListsTheServersDatesAndATapOpensTheDay() throws Exception {
-        ChoiceLucky lucky = fromHome(2, ChoiceLucky.class);
+        ChoiceLucky lucky = openFromHome(2, ChoiceLucky.class);
         Spinner category = (Spinner) lucky.findViewById(R.id.catSpinner);
         int travel = Arrays.asList(context.getResources().getStringArray(R.array.cats)).indexOf("出行");
         category.setSelection(travel);
@@ -131,14 +89,14 @@ public class LuckyDivinationJobsTest extends AppTestBase {
         assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日", text(open(lucky, CalendarDayDetails.class), R.id.txtSolar));
 
         category.setSelection(travel + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, lucky.findViewById(R.id.contentLayout).getVisibility());
         assertEquals(View.GONE, lucky.findViewById(R.id.progressLayout).getVisibility());
     }
 
     @Test
     public void threeCharactersAreCheckedThenTheServersSlipIsSaved() throws Exception {
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         draw.findViewById(R.id.btn_submit_draw).performClick();
         assertEquals(NOT_THREE, lastMessage());
         ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("abc");
@@ -156,10 +114,10 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
     @Test
     public void randomDrawAfterTheConfirmDialogSavesASlip() throws Exception {
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         draw.findViewById(R.id.btn_default_draw).performClick();
         assertEquals("確定要自動求籤？", lastMessage());
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         String[] saved = record(savedId(draw));
         assertTrue(saved[0], saved[0].matches("\\d{3}") && Integer.parseInt(saved[0]) >= 1 && Integer.parseInt(saved[0]) <= 384);
         assertEquals("未填寫", saved[1]);
@@ -168,7 +126,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
     @Test
     public void detailsShowTheSlipFromTheXmlAndTheServersExplanation() throws Exception {
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         ((TextView) draw.findViewById(R.id.txt_question_input)).setText("搬家");
         ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
         draw.findViewById(R.id.btn_submit_draw).performClick();
@@ -190,7 +148,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
     @Test
     public void catalogListsDrawsNewestFirstOpensOneAndDeletesOneAfterConfirming() throws Exception {
-        DivinationDetails details = drawAtRandom(fromHome(3, DivinationNew.class), "第一件事");
+        DivinationDetails details = drawAtRandom(openFromHome(3, DivinationNew.class), "第一件事");
         details.findViewById(R.id.btn_details_catalog).performClick();
         DivinationCatalog catalog = open(details, DivinationCatalog.class);
         catalog.findViewById(R.id.addBtn).performClick();
@@ -209,7 +167,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.ivDelete).performClick();
         assertEquals("确定要删除该签吗？", lastMessage());
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("问事：第二件事要問得比..", text(list.getAdapter().getView(0, null, list), R.id.tvMatter));
         Cursor c = new DatabaseHelper(context).getReadableDatabase().rawQuery("select dMatter from tbl_divination", null);
@@ -222,17 +180,17 @@ public class LuckyDivinationJobsTest extends AppTestBase {
     @Test
     public void offlineTheQueriesOfferTheWirelessSettingsAndTheRandomDrawStillWorks() throws Exception {
         setOnline(false);
-        ChoiceLucky lucky = fromHome(2, ChoiceLucky.class);
+        ChoiceLucky lucky = openFromHome(2, ChoiceLucky.class);
         lucky.findViewById(R.id.queryBtn).performClick();
         assertEquals("“擇吉日”需從網路查詢資料，\n您未打開網路連接。", lastMessage());
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(lucky));
 
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
         draw.findViewById(R.id.btn_submit_draw).performClick();
         assertEquals("報字求籤需連接網路，\n您未打開網路連接。", lastMessage());
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(draw));
 
         DivinationDetails details = drawAtRandom(draw, "");
@@ -243,7 +201,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
                 text(details, R.id.txt_details_link_message));
         details.findViewById(R.id.btn_details_link).performClick();
         assertEquals("查看「詳解」需連接網路", lastMessage());
-        confirm();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.settings.WIRELESS_SETTINGS", settingsAction(details));
 
         setOnline(true);
@@ -254,7 +212,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
     @Test
     public void randomSlipsStayWithin001To384() throws Exception {
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         RandomDrawListener randomDraw = new RandomDrawListener(new AutoDrawListener(draw));
         // Digit triples 000..888, folded onto 1..384 and padded; a triple is one of 729, so 000 itself
         // comes up only now and then (each draw opens the database twice, which keeps the count low).
@@ -287,7 +245,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
 
     @Test
     public void onlyExactlyThreeHanCharactersGoToTheServer() throws Exception {
-        DivinationNew draw = fromHome(3, DivinationNew.class);
+        DivinationNew draw = openFromHome(3, DivinationNew.class);
         String[][] cases = {{"天地", NOT_THREE}, {"天地人和", NOT_THREE}, {"天a人", NOT_HAN}, {"天，人", NOT_HAN}};
         for (String[] c : cases) {
             ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(c[0]);

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.landerix.calendarbig5.TimePicker.PickDateActivity;
 import cn.landerix.calendarbig5.TimePicker.PickTimeActivity;
@@ -43,7 +40,7 @@ public class PickerTest extends AppTestBase {
         t += 300;
         wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Height of one wheel row: twice the wheel's 24sp text. */
@@ -64,17 +61,9 @@ public class PickerTest extends AppTestBase {
     }
 
     private RemindAdd openForm() throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        RemindList list = open(main, RemindList.class);
+        RemindList list = openFromHome(1, RemindList.class);
         list.findViewById(R.id.remind_list_add).performClick();
         return open(list, RemindAdd.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

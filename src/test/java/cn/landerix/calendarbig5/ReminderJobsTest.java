@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -17,14 +16,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -54,12 +51,6 @@ public class ReminderJobsTest extends AppTestBase {
     private void home() throws Exception {
         skipVersionCheckToday();
         main = startApp();
-    }
-
-    private RemindList openList() {
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        return open(main, RemindList.class);
     }
 
     private static String now(String pattern) {
@@ -122,31 +113,10 @@ public class ReminderJobsTest extends AppTestBase {
         return rows;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String dialogMessage() {
-        return shadowOf(dialog()).getMessage().toString();
-    }
-
     /** Taps a row of the dialog's list once the dialog is drawn (a drawn row shows its check mark). */
     private static void choose(int item) {
         idle();
-        shadowOf(dialog()).clickOnItem(item);
-    }
-
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -211,7 +181,7 @@ public class ReminderJobsTest extends AppTestBase {
             remind("r_title", "提醒" + i, "r_date", "2000-01-0" + i);
         }
         sql("insert into tbl_alarm (a_flag, a_time) values (8, '08:00')");
-        RemindList list = openList();
+        RemindList list = openFromHome(main, 1, RemindList.class);
         ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
         assertEquals(6, listView.getAdapter().getCount());
         View newest = listView.getAdapter().getView(0, null, listView);
@@ -228,7 +198,7 @@ public class ReminderJobsTest extends AppTestBase {
         assertEquals("提醒8", text(details, R.id.remind_details_title));
 
         newest.findViewById(R.id.remind_listview_del).performClick();
-        assertEquals("確定要刪除該提醒嗎？", dialogMessage());
+        assertEquals("確定要刪除該提醒嗎？", lastMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(7, listView.getAdapter().getCount());
         assertEquals("[7]", rows("select max(_id) from tbl_remind").toString());
@@ -238,7 +208,7 @@ public class ReminderJobsTest extends AppTestBase {
     @Test
     public void addFormFilledThroughPickersAndDialogsIsSavedAndListed() throws Exception {
         home();
-        RemindList list = openList();
+        RemindList list = openFromHome(main, 1, RemindList.class);
         list.findViewById(R.id.remind_list_add).performClick();
         RemindAdd add = open(list, RemindAdd.class);
 
@@ -278,7 +248,7 @@ public class ReminderJobsTest extends AppTestBase {
         type(add, R.id.txtAlarmLocation, " 帶上會議資料 ");
 
         add.findViewById(R.id.btnStart).performClick();
-        assertEquals("設置成功。", dialogMessage());
+        assertEquals("設置成功。", lastMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[" + day + "|" + clock + "|會議|1|1|1|0|1|0|1|0|0|0|" + Integer.parseInt(day.substring(8))
                 + "|10|13700000002|帶上會議資料]", rows("select r_date, r_time, r_title, r_ringing_position, "
@@ -297,7 +267,7 @@ public class ReminderJobsTest extends AppTestBase {
         long id = remind("r_title", "看牙", "r_date", "2030-05-06", "r_time", "09:30", "r_ringing_position", 2,
                 "r_week_2", 1, "r_sms_addtime", 45, "r_sms_phone", "13800000004", "r_sms_message", "已出門");
         sql("insert into tbl_alarm (a_flag, a_time) values (?, '09:30')", id);
-        RemindList list = openList();
+        RemindList list = openFromHome(main, 1, RemindList.class);
         ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
         listView.getAdapter().getView(0, null, listView).findViewById(R.id.remind_listview_time).performClick();
         RemindDetails details = open(list, RemindDetails.class);
@@ -336,7 +306,7 @@ public class ReminderJobsTest extends AppTestBase {
         choose(0);
         press(DialogInterface.BUTTON_POSITIVE);
         details.findViewById(R.id.remind_details_save).performClick();
-        assertEquals("設置成功。", dialogMessage());
+        assertEquals("設置成功。", lastMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         open(details, RemindList.class);
         assertEquals("[2030-05-06|" + clock + "|看牙醫|0|1|1|0|0|1|0|6|45|13600000001]", rows("select r_date, r_time, r_title, "
@@ -398,7 +368,7 @@ public class ReminderJobsTest extends AppTestBase {
                 text(show, R.id.TextViewMessage));
         assertEquals(View.VISIBLE, show.findViewById(R.id.ButtonSms).getVisibility());
         show.findViewById(R.id.ButtonSms).performClick();
-        assertEquals("確定要發送短信嗎？", dialogMessage());
+        assertEquals("確定要發送短信嗎？", lastMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("13600000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("我晚點到", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
@@ -429,9 +399,7 @@ public class ReminderJobsTest extends AppTestBase {
     public void schedulerStartsFromSettingsAndOnBootUnlessAutoRunIsOff() throws Exception {
         home();
         startedServices();
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(9, null, grid), 9, 9);
-        Seting seting = open(main, Seting.class);
+        Seting seting = openFromHome(main, 9, Seting.class);
         CheckBox autoRun = (CheckBox) seting.findViewById(R.id.autorun_button);
         assertTrue(autoRun.isChecked());
         autoRun.performClick();
@@ -455,7 +423,7 @@ public class ReminderJobsTest extends AppTestBase {
     @Test
     public void saveChecksTheSmsNumberAndTextAndSavesNothingUntilTheyPass() throws Exception {
         home();
-        RemindList list = openList();
+        RemindList list = openFromHome(main, 1, RemindList.class);
         list.findViewById(R.id.remind_list_add).performClick();
         RemindAdd add = open(list, RemindAdd.class);
         check(add, R.id.chkRemindEnable);
@@ -463,18 +431,18 @@ public class ReminderJobsTest extends AppTestBase {
         for (String bad : new String[] {"1380000000", "23800000000", "1380000000x"}) {
             type(add, R.id.txtNote, bad);
             add.findViewById(R.id.btnStart).performClick();
-            assertEquals(bad, "請輸入正確的接收短信號碼 。", dialogMessage());
+            assertEquals(bad, "請輸入正確的接收短信號碼 。", lastMessage());
         }
         type(add, R.id.txtNote, "13800000000");
         for (String bad : new String[] {"   ", new String(new char[71]).replace('\0', '字')}) {
             type(add, R.id.txtAlarmLocation, bad);
             add.findViewById(R.id.btnStart).performClick();
-            assertEquals("短信內容請輸入 1- 70 字之間。", dialogMessage());
+            assertEquals("短信內容請輸入 1- 70 字之間。", lastMessage());
         }
         assertEquals("[0]", rows("select count(*) from tbl_remind").toString());
         type(add, R.id.txtAlarmLocation, new String(new char[70]).replace('\0', '字'));
         add.findViewById(R.id.btnStart).performClick();
-        assertEquals("設置成功。", dialogMessage());
+        assertEquals("設置成功。", lastMessage());
         assertEquals("[5|13800000000]", rows("select r_sms_addtime, r_sms_phone from tbl_remind").toString());
     }
 
@@ -552,7 +520,7 @@ public class ReminderJobsTest extends AppTestBase {
         remind("r_date", "2000-01-01", "r_repeat_month", 5);
         remind("r_date", "2000-01-01", "r_repeat_month", 5, "r_week_6", 1);
         remind("r_date", "2099-01-01");
-        RemindList list = openList();
+        RemindList list = openFromHome(main, 1, RemindList.class);
         ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
         String[] dates = {"2099-01-01", "重複提醒", "每月5日", "2000-01-01"};
         int[] icons = {R.drawable.icon_enable, R.drawable.icon_enable, R.drawable.icon_enable, R.drawable.icon_disable};

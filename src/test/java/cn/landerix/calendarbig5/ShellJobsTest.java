@@ -10,13 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.Spanned;
@@ -27,7 +23,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -41,7 +36,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -81,13 +75,15 @@ public class ShellJobsTest extends AppTestBase {
                 .anyMatch(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())));
         assertEquals(RemindService.class.getName(),
                 shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
-        click(dialog("《萬年曆》有更新。"), AlertDialog.BUTTON_POSITIVE); // 檢查更新
+        dialog("《萬年曆》有更新。");
+        press(AlertDialog.BUTTON_POSITIVE); // 檢查更新
         open(main, About.class);
 
         ShadowAlertDialog.reset();
         startApp();
         settle();
-        click(dialog("《萬年曆》有更新。"), AlertDialog.BUTTON_NEGATIVE); // 暫不更新
+        dialog("《萬年曆》有更新。");
+        press(AlertDialog.BUTTON_NEGATIVE); // 暫不更新
         ShadowAlertDialog.reset();
         startApp();
         settle();
@@ -115,7 +111,8 @@ public class ShellJobsTest extends AppTestBase {
                 {10, R.id.action6, R.id.close6, About.class},
                 {11, R.id.okButton, R.id.backButton, Seting.class}};
         for (Object[] s : screens) {
-            Activity screen = fromGrid(main, (Integer) s[0], MainActivityTest.SCREENS[(Integer) s[0]]);
+            Activity screen = openFromHome(main, (Integer) s[0],
+                    MainActivityTest.SCREENS[(Integer) s[0]].asSubclass(Activity.class));
             screen.findViewById((Integer) s[1]).performClick();
             ExitRecorder.exits = 0;
             assertAsksToExit();
@@ -131,14 +128,12 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void settingsAutoRunOffIsAskedAndRememberedOnStartsTheServiceRateOpensTheStore() throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        Seting seting = (Seting) fromGrid(main, 9, Seting.class);
+        Seting seting = openFromHome(9, Seting.class);
         CheckBox autorun = (CheckBox) seting.findViewById(R.id.autorun_button);
         assertTrue(autorun.isChecked());
         autorun.performClick();
-        click(dialog("下次開機後，\n設定的鬧鐘提醒將不會工作。\n\n當您再次需要鬧鐘提醒功能時，\n請設置為開機時自動啟動。"),
-                AlertDialog.BUTTON_POSITIVE);
+        dialog("下次開機後，\n設定的鬧鐘提醒將不會工作。\n\n當您再次需要鬧鐘提醒功能時，\n請設置為開機時自動啟動。");
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(context.getSharedPreferences("no_autorun", 0).getBoolean("no_autorun", false));
         assertFalse(autorun.isChecked());
         shadowOf(seting.getApplication()).clearStartedServices();
@@ -158,9 +153,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void aboutShowsTheAppAndDownloadsTheNewerVersionWithProgress() throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        About about = (About) fromGrid(main, 11, About.class);
+        About about = openFromHome(11, About.class);
         assertEquals("◎ 萬年曆　1.47", text(about, R.id.versionText));
         assertEquals("◎ 作者：Landerix", text(about, R.id.authorText));
         TextView link = (TextView) about.findViewById(R.id.linkText);
@@ -196,9 +189,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void feedbackIsPostedAndTheFormCleared() throws Exception {
-        skipVersionCheckToday();
-        MainActivity main = startApp();
-        Guestbook guestbook = (Guestbook) fromGrid(main, 10, Guestbook.class);
+        Guestbook guestbook = openFromHome(10, Guestbook.class);
         guestbook.findViewById(R.id.guestbook_female).performClick();
         Spinner age = (Spinner) guestbook.findViewById(R.id.guestbook_age);
         age.setSelection(2);
@@ -249,8 +240,7 @@ public class ShellJobsTest extends AppTestBase {
         dialog("《萬年曆》有更新。");
 
         StubServer.setVersion("1.47");
-        skipVersionCheckToday();
-        About about = (About) fromGrid(startApp(), 11, About.class);
+        About about = openFromHome(11, About.class);
         about.findViewById(R.id.checkUpdate).performClick();
         settle();
         dialog("當前已是最新版本。");
@@ -258,21 +248,22 @@ public class ShellJobsTest extends AppTestBase {
 
         setOnline(false);
         about.findViewById(R.id.checkUpdate).performClick();
-        click(dialog("檢查更新需先打開網路連接。"), AlertDialog.BUTTON_POSITIVE);
+        dialog("檢查更新需先打開網路連接。");
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
                 shadowOf(about).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
     public void feedbackChecksTheNetworkThenEachField() throws Exception {
-        skipVersionCheckToday();
-        Guestbook guestbook = (Guestbook) fromGrid(startApp(), 10, Guestbook.class);
+        Guestbook guestbook = openFromHome(10, Guestbook.class);
         View submit = guestbook.findViewById(R.id.guestbook_submit);
         EditText contact = (EditText) guestbook.findViewById(R.id.guestbook_name);
         EditText content = (EditText) guestbook.findViewById(R.id.guestbook_contact);
         setOnline(false);
         submit.performClick();
-        click(dialog("提交建議需要連接到網路。"), AlertDialog.BUTTON_POSITIVE);
+        dialog("提交建議需要連接到網路。");
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
                 shadowOf(guestbook).getNextStartedActivityForResult().intent.getAction());
         setOnline(true);
@@ -300,18 +291,8 @@ public class ShellJobsTest extends AppTestBase {
         settle();
     }
 
-    private Activity fromGrid(MainActivity main, int position, Class<?> screen) {
-        GridView grid = (GridView) main.findViewById(R.id.mainMenuGridView);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        return open(main, screen.asSubclass(Activity.class));
-    }
-
     private static String nextScreen(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The dialog shown last, which must say message. */
@@ -323,27 +304,11 @@ public class ShellJobsTest extends AppTestBase {
         return dialog;
     }
 
-    private static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertAsksToExit() {
         AlertDialog ask = dialog("是否退出程式？");
         assertEquals("退出", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         int before = ExitRecorder.exits;
-        click(ask, AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(before + 1, ExitRecorder.exits);
-    }
-
-    /** Mobile data on or off; Wi-Fi is off throughout. */
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(
-                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true,
-                online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        shadowOf(cm).setActiveNetworkInfo(online ? mobile : null);
     }
 }

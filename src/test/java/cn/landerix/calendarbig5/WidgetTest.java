@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -61,10 +60,6 @@ public class WidgetTest extends AppTestBase {
         assertEquals(5000, alarm.getIntervalMs());
         assertEquals(WidgetProvider.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
-
-    private static String text(View widget, int id) {
-        return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
     /** The day pillar counted from 1970-01-01, a 辛巳 day. */
