@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -93,8 +92,6 @@ public class NameCompany extends Activity
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		if(item.getItemId()==1){
-			// A fresh helper is made here because this activity keeps no helper field.
-			AppHelper helper=new AppHelper(NameCompany.this);
 			MyApplication.getInstance().exitApp();
 			this.finish();
 		}

@@ -316,7 +316,6 @@ public class RemindDetails extends Activity {
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {	
 		if( item.getItemId()==(Menu.FIRST + 0)){
-			AppHelper helper = new AppHelper(this);
 			MyApplication.getInstance().exitApp();
 			finish();	   
 		}

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.landerix.calendarbig5.db.DatabaseHelper;
-import cn.landerix.calendarbig5.common.AppHelper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -574,7 +573,6 @@ public class Scales extends Activity {
 		// Exit ends the app and then also finishes this activity.
 		if(item.getItemId() == 1)
         {
-        	AppHelper appHelper = new AppHelper(this);
         	MyApplication.getInstance().exitApp();
         	finish();
         }
