@@ -449,6 +449,7 @@ public class ReminderJobsTest extends AppTestBase {
     @Test
     public void todaysDueRemindersAreQueuedOnceOneOffWeeklyAndMonthly() throws Exception {
         home();
+        awaitFreshMinute();
         Calendar today = Calendar.getInstance();
         int weekday = today.get(Calendar.DAY_OF_WEEK) - 1;
         int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
