@@ -76,14 +76,14 @@ INSERT INTO tbl_scale (s_Number, s_Title, s_Poem, s_Details)
   w(x, t) AS (SELECT x, '稱骨重量 ' || (x / 10) || '兩' || CASE WHEN x % 10 = 0 THEN '' ELSE (x % 10) || '錢' END FROM n)
   SELECT x, t, t || ' 的評語\n（原文從缺）', t || ' 的注解' FROM w;
 
--- Number luck: n_number 1..80 from phone/plate numbers, higher from company-name strokes.
+-- Number luck: n_number 0..80 from phone/plate numbers (0 for one ending in 0000), higher from company-name strokes.
 CREATE TABLE tbl_number (
   n_number INTEGER,
   n_lucky TEXT,
   n_comment TEXT
 );
 INSERT INTO tbl_number (n_number, n_lucky, n_comment)
-  WITH RECURSIVE n(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM n WHERE x < 200)
+  WITH RECURSIVE n(x) AS (SELECT 0 UNION ALL SELECT x + 1 FROM n WHERE x < 200)
   SELECT x, '數理 ' || x || ' 的吉凶', '數理 ' || x || ' 的評語' FROM n;
 
 -- Digit root 1..9 of the whole number.

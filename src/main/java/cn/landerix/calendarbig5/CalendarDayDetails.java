@@ -845,7 +845,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // The lunar info is read as four dash-separated fields: year stem-branch, lunar month,
         // lunar day, and a festival or the literal "NULL". Everything in the block below depends
         // on exactly four fields.
-        lunarInfo = lunarCalendar.toLunarDate(new Integer(dateParts[0]), new Integer(dateParts[1]), new Integer(dateParts[2]));
+        lunarInfo = lunarCalendar.getLunarInfo(new Integer(dateParts[0]), new Integer(dateParts[1]), new Integer(dateParts[2]));
         lunarParts = lunarInfo.split("-");
         if (lunarParts.length == 4) {
             yearGanZhi = lunarParts[0];

@@ -354,6 +354,8 @@ public class CalendarJobsTest extends AppTestBase {
         assertEquals("甲午 [ 馬 ] 年 一月初一", text(newYear.findViewById(R.id.txtLunar)));
         assertEquals("星期五　春節", text(newYear.findViewById(R.id.txtLunarDay)));
         assertEquals("星期四　除夕", text(details("2014-1-30").findViewById(R.id.txtLunarDay)));
+        assertEquals("乙巳 [ 蛇 ] 年 六月初一", text(details("2025-6-25").findViewById(R.id.txtLunar)));
+        assertEquals("乙巳 [ 蛇 ] 年 閏六月初一", text(details("2025-7-25").findViewById(R.id.txtLunar)));
         settle();
     }
 

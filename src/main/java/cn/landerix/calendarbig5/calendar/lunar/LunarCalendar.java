@@ -61,6 +61,12 @@ public class LunarCalendar {
 		return ganzhi(year) + "-" + numerals[month - 1] + "-" + dayName(day) + "-" + festival();
 	}
 
+	/** As toLunarDate, with 閏 before a leap month's numeral: 2025-7-25 → "乙巳-閏六-初一-NULL". */
+	public String getLunarInfo(int y, int m, int d) {
+		String info = toLunarDate(y, m, d);
+		return leap ? info.replaceFirst("-", "-閏") : info;
+	}
+
 	/** Month of the last conversion, e.g. "十二月"; "" before any or outside the table. */
 	public String getLunarMonth() {
 		return lunarMonth;
@@ -170,6 +176,7 @@ public class LunarCalendar {
 	private boolean convert(int y, int m, int d) {
 		leapMonth = 0;
 		lunarMonth = "";
+		leap = false;
 		long offset = dayNumber(y, m, d) - dayNumber(1900, 1, 31);
 		if (offset < 0) {
 			return false;
