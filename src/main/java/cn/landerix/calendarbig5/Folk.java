@@ -1,12 +1,9 @@
 package cn.landerix.calendarbig5;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
@@ -22,7 +19,6 @@ import cn.landerix.calendarbig5.db.DatabaseHelper;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,43 +91,6 @@ public class Folk extends Activity implements OnItemSelectedListener {
 	}
 	
 	public void onNothingSelected(AdapterView<?> parent) {
-	}
-	
-	/**
-	 * 创建menu
-	 */
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) { 
-		menu.add(0, 1, 1, this.getResources().getString(R.string.menu_close));  
-        menu.add(0, 2, 2, this.getResources().getString(R.string.title_about_activity));      
-        return super.onCreateOptionsMenu(menu);
-	}
-
-	/**
-	 * Menu选择
-	 */
-	@Override
-	public boolean onMenuItemSelected(int featureId, MenuItem item) {		
-		if(item.getItemId()==1){
-			MyApplication.getInstance().exitApp();
-			Folk.this.finish();
-		}
-		if(item.getItemId()==2){
-			startActivity(new Intent(this,About.class));
-		}
-		return super.onMenuItemSelected(featureId, item);
-	}
-	
-	public void onPause(){
-		super.onPause();
-		//友盟统计、计时
-		MobclickAgent.onPause(this);
-	}
-	
-	public void onResume(){
-		super.onResume();
-		//友盟统计、计时
-		MobclickAgent.onResume(this);
 	}
 	
 }

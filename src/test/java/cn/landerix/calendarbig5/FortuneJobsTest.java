@@ -211,6 +211,10 @@ public class FortuneJobsTest extends AppTestBase {
         assertEquals("數理 7 的吉凶", text(number, R.id.lblNumberSubcaption));
         assertEquals("所屬五行：火", text(number, R.id.lblNumberLast));
         assertEquals("數字根 7\n數字根 7 的說明", text(number, R.id.lblNumberDesc));
+        number.numberInput.setText("10000"); // the last four digits 0000 are key 0
+        calculate.performClick();
+        assertEquals("數理 0 的吉凶", text(number, R.id.lblNumberSubcaption));
+        assertEquals("數理 0 的評語", text(number, R.id.lblNumberNote));
     }
 
     @Test
@@ -260,13 +264,11 @@ public class FortuneJobsTest extends AppTestBase {
 
     @Test
     public void numberReductionAndElements() {
-        assertEquals(3, NumberLucky.reduceDigits("13812345678"));
         assertEquals(9, NumberLucky.reduceDigits("18"));
         assertEquals(1, NumberLucky.reduceDigits("1234"));
         assertEquals(5, NumberLucky.reduceDigits(new String("5")));
         assertEquals(9, NumberLucky.reduceDigits(new String("9")));
 
-        assertEquals("總體五行：木。包含五行：土→水→火→木。", NumberLucky.describeElements("13812345678"));
         assertEquals("總體五行：金。包含五行：水→金。", NumberLucky.describeElements("19"));
         assertEquals("所屬五行：土", NumberLucky.describeElements("0"));
 

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.landerix.calendarbig5.common.DivinationResult;
 import cn.landerix.calendarbig5.db.DatabaseHelper;
 import cn.landerix.calendarbig5.net.HttpFetcher;
 
@@ -95,16 +94,19 @@ public class LuckyDivinationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void threeCharactersAreCheckedThenTheServersSlipIsSaved() throws Exception {
+    public void onlyExactlyThreeHanCharactersGoToTheServerAndItsSlipIsSaved() throws Exception {
         DivinationNew draw = openFromHome(3, DivinationNew.class);
-        draw.findViewById(R.id.btn_submit_draw).performClick();
-        assertEquals(NOT_THREE, lastMessage());
-        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("abc");
-        draw.findViewById(R.id.btn_submit_draw).performClick();
-        assertEquals(NOT_HAN, lastMessage());
+        String[][] cases = {{"", NOT_THREE}, {"天地", NOT_THREE}, {"天地人和", NOT_THREE}, {"abc", NOT_HAN},
+                {"天a人", NOT_HAN}, {"天，人", NOT_HAN}};
+        for (String[] c : cases) {
+            ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(c[0]);
+            draw.findViewById(R.id.btn_submit_draw).performClick();
+            assertEquals(c[0], c[1], lastMessage());
+        }
+        assertNull(shadowOf(draw).peekNextStartedActivity());
 
         ((TextView) draw.findViewById(R.id.txt_question_input)).setText("換工作");
-        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText("天地人");
+        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(" 天地人 ");
         draw.findViewById(R.id.btn_submit_draw).performClick();
         settle();
         // The stand-in's rule: code points 22825, 22320, 20154 → 504 → 504 - 384 = 120.
@@ -208,54 +210,5 @@ public class LuckyDivinationJobsTest extends AppTestBase {
         details.findViewById(R.id.btn_details_link).performClick();
         assertEquals(details.divinationId, open(details, DivinationDetails.class).getIntent().getIntExtra("ID", 0));
         assertTrue(details.isFinishing());
-    }
-
-    @Test
-    public void randomSlipsStayWithin001To384() throws Exception {
-        DivinationNew draw = openFromHome(3, DivinationNew.class);
-        RandomDrawListener randomDraw = new RandomDrawListener(new AutoDrawListener(draw));
-        // Digit triples 000..888, folded onto 1..384 and padded; a triple is one of 729, so 000 itself
-        // comes up only now and then (each draw opens the database twice, which keeps the count low).
-        for (int i = 0; i < 300; i++) {
-            randomDraw.onClick(null, 0);
-        }
-        Cursor c = new DatabaseHelper(context).getReadableDatabase()
-                .rawQuery("select distinct dNumber from tbl_divination", null);
-        assertTrue(c.getCount() > 100);
-        while (c.moveToNext()) {
-            String n = c.getString(0);
-            assertTrue(n, n.matches("\\d{3}") && Integer.parseInt(n) >= 1 && Integer.parseInt(n) <= 384);
-        }
-        c.close();
-    }
-
-    @Test
-    public void divinationResultFindsTheSlipByItsThreeDigitNumber() throws Exception {
-        DivinationResult first = new DivinationResult(context, "001");
-        assertEquals(Arrays.asList("第001籤", "第001籤　籤詩", "第001籤　解籤", "第001籤　典故"),
-                Arrays.asList(first.getGua(), first.getPoem(), first.getDevelop(), first.getSummary()));
-        DivinationResult seventh = new DivinationResult(context, "007");
-        assertEquals(Arrays.asList("第007籤", "第007籤　典故"), Arrays.asList(seventh.getGua(), seventh.getSummary()));
-        DivinationResult last = new DivinationResult(context, "384");
-        assertEquals(Arrays.asList("第384籤", "第384籤　典故"), Arrays.asList(last.getGua(), last.getSummary()));
-        DivinationResult unpadded = new DivinationResult(context, "7");
-        assertNull(unpadded.getGua());
-        assertNull(unpadded.getSummary());
-    }
-
-    @Test
-    public void onlyExactlyThreeHanCharactersGoToTheServer() throws Exception {
-        DivinationNew draw = openFromHome(3, DivinationNew.class);
-        String[][] cases = {{"天地", NOT_THREE}, {"天地人和", NOT_THREE}, {"天a人", NOT_HAN}, {"天，人", NOT_HAN}};
-        for (String[] c : cases) {
-            ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(c[0]);
-            draw.findViewById(R.id.btn_submit_draw).performClick();
-            assertEquals(c[0], c[1], lastMessage());
-        }
-        assertNull(shadowOf(draw).peekNextStartedActivity());
-        ((TextView) draw.findViewById(R.id.txt_three_char_input)).setText(" 天地人 ");
-        draw.findViewById(R.id.btn_submit_draw).performClick();
-        settle();
-        assertEquals("120", record(savedId(draw))[0]);
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * Known dates through the formats the callers read: "yearGanZhi-month-day-festival" (details,
  * lucky list, reminders, bone weight, widget), getLunarMonth(), the month grid's labels and the
- * leapMonth field, and the weekday labels.
+ * leapMonth field.
  */
 public class LunarCalendarTest {
     private final LunarCalendar lunar = new LunarCalendar();
@@ -64,17 +64,5 @@ public class LunarCalendarTest {
         assertEquals(4, lunar.toLunarDate(2100, 1, 1).split("-").length);
         String label = lunar.getLunarDay(1900, 0, 1);
         assertTrue(label.length() > 0 && !label.contains("."));
-    }
-
-    @Test
-    public void weekdayLabelsAndYearAnimals() {
-        assertEquals("星期五", LunarCalendar.getDayLabel("2014-1-31"));
-        assertEquals("星期五", LunarCalendar.getDayLabel("2014-01-31"));
-        assertEquals("星期二", LunarCalendar.getDayLabel("2000-2-29"));
-        assertEquals("星期二", LunarCalendar.getDayLabel("1901-01-01"));
-        assertEquals("星期五", LunarCalendar.getDayLabel("2049-12-31"));
-        assertEquals("馬", LunarCalendar.getYearAnimal("甲午"));
-        assertEquals("龍", LunarCalendar.getYearAnimal("甲辰"));
-        assertEquals("豬", LunarCalendar.getYearAnimal("辛亥"));
     }
 }

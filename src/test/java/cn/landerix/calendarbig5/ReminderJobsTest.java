@@ -97,9 +97,9 @@ public class ReminderJobsTest extends AppTestBase {
     }
 
     /** The rows of a query, each as its columns joined by "|". */
-    private List<String> rows(String query) {
+    private List<String> rows(String query, String... args) {
         SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-        Cursor c = db.rawQuery(query, null);
+        Cursor c = db.rawQuery(query, args);
         List<String> rows = new ArrayList<String>();
         while (c.moveToNext()) {
             StringBuilder row = new StringBuilder();
@@ -472,7 +472,7 @@ public class ReminderJobsTest extends AppTestBase {
         sql("update tbl_alarm set a_insert_date='2000-01-01', a_finish=1 where a_flag=?", oneOff);
         new RemindReceiverSQL().onReceive(context, new Intent());
         assertEquals("[" + oneOff + "|" + now("yyyy-MM-dd") + "|0]",
-                rows("select a_flag, a_insert_date, a_finish from tbl_alarm where a_flag=" + oneOff).toString());
+                rows("select a_flag, a_insert_date, a_finish from tbl_alarm where a_flag=?", String.valueOf(oneOff)).toString());
     }
 
     @Test

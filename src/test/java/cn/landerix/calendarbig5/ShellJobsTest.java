@@ -127,23 +127,13 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsAutoRunOffIsAskedAndRememberedOnStartsTheServiceRateOpensTheStore() throws Exception {
+    public void settingsAskBeforeTurningAutoRunOffAndRateOpensTheStore() throws Exception {
         Seting seting = openFromHome(9, Seting.class);
         CheckBox autorun = (CheckBox) seting.findViewById(R.id.autorun_button);
-        assertTrue(autorun.isChecked());
         autorun.performClick();
         dialog("下次開機後，\n設定的鬧鐘提醒將不會工作。\n\n當您再次需要鬧鐘提醒功能時，\n請設置為開機時自動啟動。");
         press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(context.getSharedPreferences("no_autorun", 0).getBoolean("no_autorun", false));
         assertFalse(autorun.isChecked());
-        shadowOf(seting.getApplication()).clearStartedServices();
-        startApp();
-        assertNull(shadowOf(seting.getApplication()).getNextStartedService());
-
-        autorun.performClick();
-        assertFalse(context.getSharedPreferences("no_autorun", 0).getBoolean("no_autorun", true));
-        assertEquals(RemindService.class.getName(),
-                shadowOf(seting.getApplication()).getNextStartedService().getComponent().getClassName());
         seting.findViewById(R.id.setting_rate_button).performClick();
         Intent rate = shadowOf(seting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

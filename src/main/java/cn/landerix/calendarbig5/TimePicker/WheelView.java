@@ -36,7 +36,6 @@ public class WheelView extends View
 	private GestureDetector gestureDetector;
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
 	public WheelView(Context context)
 	{
@@ -83,20 +82,9 @@ public class WheelView extends View
 		invalidate();
 	}
 
-	public void setVisibleItems(int count)
-	{
-		visibleItems = count;
-		requestLayout();
-	}
-
 	public void addChangingListener(OnWheelChangedListener listener)
 	{
 		changingListeners.add(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener)
-	{
-		scrollingListeners.add(listener);
 	}
 
 	/**
@@ -124,26 +112,12 @@ public class WheelView extends View
 
 	void startScrolling()
 	{
-		if (!isScrollingPerformed)
-		{
-			isScrollingPerformed = true;
-			for (OnWheelScrollListener listener : scrollingListeners)
-			{
-				listener.onScrollingStarted(this);
-			}
-		}
+		isScrollingPerformed = true;
 	}
 
 	void finishScrolling()
 	{
-		if (isScrollingPerformed)
-		{
-			isScrollingPerformed = false;
-			for (OnWheelScrollListener listener : scrollingListeners)
-			{
-				listener.onScrollingFinished(this);
-			}
-		}
+		isScrollingPerformed = false;
 		invalidate();
 	}
 

@@ -19,8 +19,8 @@ public final class DataLoader {
     * contact with two numbers appears twice, and one with none does not appear. Contacts come in
     * display-name order, and phones are matched where raw_contact_id equals the contact's _id.
     */
-   public final ArrayList<String> getContactList() {
-      ArrayList<String> list = new ArrayList<String>();
+   public final ArrayList getContactList() {
+      ArrayList list = new ArrayList();
       ContentResolver resolver = this.context.getContentResolver();
       Cursor contacts = resolver.query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "display_name"}, (String)null, (String[])null, "display_name asc");
       if(contacts.moveToFirst()) {
