@@ -64,6 +64,7 @@ public class LuckyDivinationJobsTest extends AppTestBase {
         int travel = Arrays.asList(context.getResources().getStringArray(R.array.cats)).indexOf("出行");
         category.setSelection(travel);
         ((Spinner) lucky.findViewById(R.id.durSpinner)).setSelection(4); // 半年內 → time=5
+        idle(); // the category's listener shows the form again: it has heard the choice before the query
         lucky.findViewById(R.id.checkBox).performClick(); // ticked → type=2
         lucky.findViewById(R.id.queryBtn).performClick();
         settle();
