@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -824,6 +825,17 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         int selectedDay = Integer.parseInt(dateStrings[2]);
         DateSelectDialog cDialog = new DateSelectDialog(this, new DatePickedListener2(this), selectedYear, selectedMonth, selectedDay);
         cDialog.show();
+    }
+
+    /**
+     * Moves the shown date by amount of a Calendar field (MONTH or YEAR) and redraws that date.
+     */
+    final void moveDate(int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(selectedMillis);
+        calendar.add(field, amount);
+        selectedMillis = calendar.getTimeInMillis();
+        showDate(dateFormat.format(Long.valueOf(selectedMillis)));
     }
 
     final void showDate(String selectedDate) {

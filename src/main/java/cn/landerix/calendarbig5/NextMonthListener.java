@@ -16,11 +16,7 @@ final class NextMonthListener implements View.OnClickListener {
      * Moves forward by one month and redraws that date.
      */
     public final void onClick(View v) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(details.selectedMillis);
-        calendar.add(Calendar.MONTH, 1);
-        details.selectedMillis = calendar.getTimeInMillis();
-        details.showDate(details.dateFormat.format(Long.valueOf(details.selectedMillis)));
+        details.moveDate(Calendar.MONTH, 1);
     }
 
 }

@@ -16,11 +16,7 @@ final class NextYearListener implements View.OnClickListener {
      * Moves forward by one year and redraws that date.
      */
     public final void onClick(View v) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(details.selectedMillis);
-        calendar.add(Calendar.YEAR, 1);
-        details.selectedMillis = calendar.getTimeInMillis();
-        details.showDate(details.dateFormat.format(Long.valueOf(details.selectedMillis)));
+        details.moveDate(Calendar.YEAR, 1);
     }
 
 }
