@@ -73,6 +73,13 @@ public abstract class AppTestBase {
         return openFromHome(startApp(), position, screen);
     }
 
+    /** Starts the app, opens 鬧鐘提醒 and taps the list's add button: the reminder form. */
+    protected RemindAdd openRemindAdd() throws Exception {
+        RemindList list = openFromHome(1, RemindList.class);
+        list.findViewById(R.id.remind_list_add).performClick();
+        return open(list, RemindAdd.class);
+    }
+
     /** Waits for the app's worker threads and AsyncTasks, then runs what they posted. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

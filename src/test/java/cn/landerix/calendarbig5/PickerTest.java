@@ -60,15 +60,9 @@ public class PickerTest extends AppTestBase {
                 shadowOf(picker).getResultIntent());
     }
 
-    private RemindAdd openForm() throws Exception {
-        RemindList list = openFromHome(1, RemindList.class);
-        list.findViewById(R.id.remind_list_add).performClick();
-        return open(list, RemindAdd.class);
-    }
-
     @Test
     public void datePickerReturnsTheDateShownUnchangedAndAfterItsWheelsMove() throws Exception {
-        RemindAdd form = openForm();
+        RemindAdd form = openRemindAdd();
         form.findViewById(R.id.lblRemindDate).performClick();
         PickDateActivity picker = open(form, PickDateActivity.class);
         ok(form, picker, R.id.pick_date_ok);
@@ -93,7 +87,7 @@ public class PickerTest extends AppTestBase {
 
     @Test
     public void timePickerReturnsTheTimeShownUnchangedAndAfterItsWheelsMove() throws Exception {
-        RemindAdd form = openForm();
+        RemindAdd form = openRemindAdd();
         form.findViewById(R.id.lblRemindTime).performClick();
         PickTimeActivity picker = open(form, PickTimeActivity.class);
         WheelView hour = wheel(picker, R.id.pick_time, 0), minute = wheel(picker, R.id.pick_time, 1);
@@ -114,7 +108,7 @@ public class PickerTest extends AppTestBase {
 
     @Test
     public void wheelScrolledPastItsEndStopsAtTheLastItemUnlessCyclic() throws Exception {
-        RemindAdd form = openForm();
+        RemindAdd form = openRemindAdd();
         form.findViewById(R.id.lblRemindDate).performClick();
         PickDateActivity picker = open(form, PickDateActivity.class);
         WheelView year = wheel(picker, R.id.pick_date, 0), month = wheel(picker, R.id.pick_date, 1);

@@ -207,10 +207,7 @@ public class ReminderJobsTest extends AppTestBase {
 
     @Test
     public void addFormFilledThroughPickersAndDialogsIsSavedAndListed() throws Exception {
-        home();
-        RemindList list = openFromHome(main, 1, RemindList.class);
-        list.findViewById(R.id.remind_list_add).performClick();
-        RemindAdd add = open(list, RemindAdd.class);
+        RemindAdd add = openRemindAdd();
 
         add.findViewById(R.id.lblRemindDate).performClick();
         PickDateActivity date = open(add, PickDateActivity.class);
@@ -254,7 +251,7 @@ public class ReminderJobsTest extends AppTestBase {
                 + "|10|13700000002|帶上會議資料]", rows("select r_date, r_time, r_title, r_ringing_position, "
                 + "r_ringing_enable, r_vibrate, r_week_0, r_week_1, r_week_2, r_week_3, r_week_4, r_week_5, r_week_6, "
                 + "r_repeat_month, r_sms_addtime, r_sms_phone, r_sms_message from tbl_remind").toString());
-        list = open(add, RemindList.class);
+        RemindList list = open(add, RemindList.class);
         ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("會議", ((TextView) row.findViewById(R.id.remind_listview_title)).getText().toString());
@@ -422,10 +419,7 @@ public class ReminderJobsTest extends AppTestBase {
 
     @Test
     public void saveChecksTheSmsNumberAndTextAndSavesNothingUntilTheyPass() throws Exception {
-        home();
-        RemindList list = openFromHome(main, 1, RemindList.class);
-        list.findViewById(R.id.remind_list_add).performClick();
-        RemindAdd add = open(list, RemindAdd.class);
+        RemindAdd add = openRemindAdd();
         check(add, R.id.chkRemindEnable);
         type(add, R.id.txtAlarmLocation, "到了");
         for (String bad : new String[] {"1380000000", "23800000000", "1380000000x"}) {
