@@ -9,7 +9,8 @@ import android.net.Uri;
 
 /**
  * Answers the two queries DataLoader makes: the contacts (_id, display_name), and a contact's
- * phone numbers (data1) selected by "raw_contact_id=<id>". The people are made up.
+ * phone numbers (data1) selected by "contact_id=<id>" or by its raw contact's "raw_contact_id=<id + 10>"
+ * (the ids differ, as after merges). The people are made up.
  */
 public final class ContactsProvider extends ContentProvider {
     // _id, display_name, numbers; listed in display_name order. One has two numbers, one none.
@@ -35,7 +36,8 @@ public final class ContactsProvider extends ContentProvider {
         for (Object[] c : CONTACTS) {
             if (!phones) {
                 add(cursor, projection, c[0], c[1], null);
-            } else if (selection == null || selection.equals("raw_contact_id=" + c[0])) {
+            } else if (selection == null || selection.equals("contact_id=" + c[0])
+                    || selection.equals("raw_contact_id=" + ((Integer) c[0] + 10))) {
                 for (String number : (String[]) c[2])
                     add(cursor, projection, c[0], c[1], number);
             }
@@ -48,7 +50,8 @@ public final class ContactsProvider extends ContentProvider {
         Object[] row = new Object[projection.length];
         for (int i = 0; i < projection.length; i++) {
             switch (projection[i]) {
-                case "_id": case "contact_id": case "raw_contact_id": row[i] = id; break;
+                case "_id": case "contact_id": row[i] = id; break;
+                case "raw_contact_id": row[i] = (Integer) id + 10; break;
                 case "display_name": row[i] = name; break;
                 case "data1": row[i] = number; break;
             }

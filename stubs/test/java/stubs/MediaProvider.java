@@ -20,6 +20,9 @@ public final class MediaProvider extends ContentProvider {
         {3, "鈴聲三"},
     };
 
+    // A phone without ringtones while set; Phone.install() clears it.
+    public static boolean none;
+
     @Override
     public boolean onCreate() {
         return true;
@@ -32,7 +35,7 @@ public final class MediaProvider extends ContentProvider {
         if (path.size() < 3 || !path.get(1).equals("audio") || !path.get(2).equals("media"))
             return null;
         MatrixCursor cursor = new MatrixCursor(projection);
-        if (!path.get(0).equals("internal"))
+        if (!path.get(0).equals("internal") || none)
             return cursor;
         for (Object[] r : RINGTONES) {
             if (path.size() > 3 && !path.get(3).equals(r[0].toString()))

@@ -23,6 +23,7 @@ public final class Phone {
     public static void install() {
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        MediaProvider.none = false;
         // The phone's SMS service: SmsManager.divideMessage asks it for the subscription (its
         // answers are the defaults); sends are recorded by Robolectric's ShadowSmsManager.
         ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {

@@ -66,6 +66,7 @@ final class AboutVersionCheckTask extends AsyncTask {
                 activity.helper.showMessage("當前已是最新版本。");
             }
         } catch (Exception e) {
+            activity.helper.showMessage(str);
         }
         super.onPostExecute(str);
     }

@@ -146,7 +146,14 @@ final class ApkDownloader implements Runnable {
         } catch (Exception e) {
 
             // Any failure of the first server, including one part way through the write, retries
-            // the whole download from the second one.
+            // the whole download from the second one, after closing the first one's streams.
+            try {
+                if (fs != null)
+                    fs.close();
+                if (inStream != null)
+                    inStream.close();
+            } catch (Exception localException5) {
+            }
             try {
                 HttpURLConnection conn2 = (HttpURLConnection) new URL("http://web2.updates.example/download_apk_calendar_big5.aspx")
                         .openConnection();
@@ -225,12 +232,16 @@ final class ApkDownloader implements Runnable {
 
         } finally {
 
-            // Only the last opened input stream is closed here; the connections are not
-            // disconnected.
+            // The last opened streams are closed here; the connections are not disconnected.
             if (inStream != null)
                 try {
                     inStream.close();
                 } catch (Exception localException10) {
+                }
+            if (fs != null)
+                try {
+                    fs.close();
+                } catch (Exception localException11) {
                 }
 
         }

@@ -147,8 +147,8 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                     // chronological.
                     if (termHashMap.get("solarterm").equals("立春")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            // 農曆十二月已過立春時，年干支進一位
-                            if (lunarCalendar.getLunarMonth().equals("十二月")) {
+                            // 農曆十二月已過立春時（一、二月），年干支進一位
+                            if (lunarCalendar.getLunarMonth().equals("十二月") && (Integer.parseInt(monthString) < 3)) {
                                 // This advances the stem of the parameter copy, which the
                                 // month-stem table below reads. The branch of this copy is left as
                                 // it was, and the month stem depends only on the year stem.
@@ -357,6 +357,12 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
             } catch (Exception e) {
 
             }
+        }
+
+        // 農曆正月尚未到立春時，年干支退一位
+        if ((DaySolar == 12) && lunarCalendar.getLunarMonth().equals("一月")) {
+            this.yearGanZhi = yearGanZhi = "癸甲乙丙丁戊己庚辛壬".charAt("甲乙丙丁戊己庚辛壬癸".indexOf(yearGanZhi.charAt(0)))
+                    + "" + "亥子丑寅卯辰巳午未申酉戌".charAt("子丑寅卯辰巳午未申酉戌亥".indexOf(yearGanZhi.charAt(1)));
         }
 
         // When no 節 could be placed, the month pillar is returned as "". getHourInfo then rejects
@@ -1385,6 +1391,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
             try {
                 db = dbHelper.getWritableDatabase();
                 db.execSQL("VACUUM");
+                db.close();
             } catch (Exception e) {
 
             }

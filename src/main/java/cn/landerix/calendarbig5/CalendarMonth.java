@@ -91,8 +91,8 @@ public class CalendarMonth extends Activity implements
 				date = tempYear + "-" + (tempMonth + num) + "-" + tempArray[2];
 				date = AppHelper.formatDate(date);
 			} else {
-				date = (tempYear + ((tempMonth + num) / 12)) + "-"
-						+ ((tempMonth + num) % 12) + "-" + tempArray[2];
+				date = (tempYear + ((tempMonth + num - 1) / 12)) + "-"
+						+ ((tempMonth + num - 1) % 12 + 1) + "-" + tempArray[2];
 				date = AppHelper.formatDate(date);
 			}
 		} else {
@@ -299,7 +299,7 @@ public class CalendarMonth extends Activity implements
 				}
 			}
 		
-		loadEvents(year + "-" + month + "-" + day);
+		loadEvents(shiftDate(year + "-" + month + "-" + day, monthOffset));
 
 		gestureDetector = new GestureDetector(this);
 

@@ -39,6 +39,7 @@ final class DeleteConfirmedListener
     {
       this.deleteConfirm.adapter.database = this.deleteConfirm.adapter.databaseHelper.getWritableDatabase();
       this.deleteConfirm.adapter.database.execSQL("VACUUM");
+      this.deleteConfirm.adapter.database.close();
     }
     catch (Exception localException)
     {

@@ -108,6 +108,7 @@ public final class DivinationSaveTask extends AsyncTask
 				id = this.activity.cursor.getInt(0);
 			}
 			
+			this.activity.cursor.close();
 			this.activity.db.close();
 			
 			// An id of 0 means the read-back found no row, so the details screen is not opened.

@@ -153,10 +153,14 @@ public class DreamModern extends Activity
 					}
 				}
 				modern.resultView.setText(result.toString());
+				modern.cursor.close();
+				modern.database.close();
 				// Returning here skips the not-found message below.
 				return;
 			}
 			modern.resultView.setText(modern.getString(2131230778, keyword));
+			modern.cursor.close();
+			modern.database.close();
 		}
 	}
 	

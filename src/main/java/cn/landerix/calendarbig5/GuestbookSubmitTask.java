@@ -61,8 +61,8 @@ final class GuestbookSubmitTask implements Runnable
             parameters.put("txt_contact", name);
             parameters.put("txt_content", content);
             
-            // A thrown exception is reported only as state 0, so the dialog closes and no error
-            // message is shown.
+            // A thrown exception is reported as state -1, so the dialog closes with the error
+            // message.
             FormPoster poster = new FormPoster(this.activity, "http://www.service.example/guestbook_mobile.aspx", parameters);
             
             int code = poster.post();
@@ -101,7 +101,7 @@ final class GuestbookSubmitTask implements Runnable
         catch (Exception e)
         {
         	data = new Bundle();
-            data.putInt("state", 0);
+            data.putInt("state", -1);
             
             msg = new Message();
             msg.setData(data);

@@ -80,6 +80,7 @@ public final class LuckyFetchTask extends AsyncTask
         catch (Exception e)
         {            
         }
+        activity.listAdapter.notifyDataSetChanged();
 
         // The layout visibilities are switched whether or not parsing succeeded.
         activity.contentLayout.setVisibility(View.GONE);

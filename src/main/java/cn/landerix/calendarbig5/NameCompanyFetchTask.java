@@ -68,10 +68,8 @@ public final class NameCompanyFetchTask extends AsyncTask {
 				int len = jsonobject.getInt("pen");
 				// The last digit of the stroke number decides the five-element attribute
 				String s1 = (new StringBuilder(String.valueOf(len))).toString();
-				// Only two-digit counts are trimmed, e.g. 23 becomes "3"; a three-digit count
-				// keeps all digits, matches no case and leaves the attribute empty.
-				if (s1.length() == 2)
-					s1 = s1.substring(1);
+				// Only the last digit is kept, e.g. 23 becomes "3" and 105 becomes "5".
+				s1 = s1.substring(s1.length() - 1);
 				String s2 = "";
 				// Digit pairs map to elements: 1-2 wood, 3-4 fire, 5-6 earth, 7-8 metal, 9 or 0
 				// water.

@@ -252,8 +252,9 @@ public class RemindAdd extends Activity
         
         ringtoneNames = loadRingtones();
         ringtoneText = (TextView)findViewById(R.id.lblAlarmRingtoneName);
-        // get(0) needs at least one ringtone. With an empty list this call throws.
-        ringtoneText.setText((CharSequence)ringtoneNames.get(0));
+        // With no ringtones the label keeps its text.
+        if (!ringtoneNames.isEmpty())
+            ringtoneText.setText((CharSequence)ringtoneNames.get(0));
         ringtoneText.setOnClickListener(new RemindAddRingtoneClick(this));
         
         noteInput = (EditText)findViewById(R.id.txtNote);

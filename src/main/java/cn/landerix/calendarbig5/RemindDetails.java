@@ -274,9 +274,10 @@ public class RemindDetails extends Activity {
 		// refer to the same TYPE_ALL list.
 		ringtoneManager.setType(RingtoneManager.TYPE_ALL);
 		titles=loadRingtoneTitles();		
-        // ringtonePosition comes from the row, or is 0 if none was read. It must be below the
-        // number of titles, otherwise get() throws.
-        ringtoneView.setText((String) titles.get(ringtonePosition));		
+        // ringtonePosition comes from the row, or is 0 if none was read. A position the phone's
+        // list no longer has leaves the label's text.
+        if (ringtonePosition < titles.size())
+            ringtoneView.setText((String) titles.get(ringtonePosition));		
 		// 選取日期        		
 		dateView.setOnClickListener(new RemindDetailsPickDateListener(this));
 		// 選取時間

@@ -11,11 +11,11 @@ final class RemindDetailsMessageListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The first row is preselected, but pendingKey is set only once a row is clicked, so
-	 * confirming straight away sets the title to whatever pendingKey already held.
+	 * The first row is preselected and held as the choice, so confirming straight away takes it.
 	 */
 	@Override
 	public final void onClick(final View view) {
+		owner.ringtoneTitle = owner.weekNames[0];
 
 		final RemindDetailsMessageChoiceListener listener = new RemindDetailsMessageChoiceListener(
 				RemindDetailsMessageListener.this.owner);

@@ -19,16 +19,22 @@ public class RemindMsgService extends Service {
 	Cursor cursor = null;
 	// 目前時間
 	String currentTime = null;
+	Timer timer = null;
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
 	}
 	@Override
 	public void onStart(Intent intent, int startId) {	
-		Timer timer = new Timer();
-		// Each onStart call creates another Timer that runs SmsSendTask at once and then every
-		// 60000 ms.
+		timer = new Timer();
+		// The Timer runs SmsSendTask at once and then every 60000 ms, until the service stops.
 		timer.schedule(new SmsSendTask(this), 0, 60*1000);
 		super.onStart(intent, startId);
+	}
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -210,6 +210,13 @@ public class RemindShow extends Activity {
 	
 
 	
+	// Leaving with the back key stops the ringtone, its timer and the vibration too.
+	@Override
+	protected void onDestroy() {
+		stopAlarm(this);
+		super.onDestroy();
+	}
+
    @Override
 	public void onPause() {
 		super.onPause();

@@ -172,6 +172,14 @@ public class CalendarJobsTest extends AppTestBase {
 
         month.findViewById(R.id.refresh_btn).performClick();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(month));
+
+        // a screen made anew (e.g. on rotation) after a swipe shows the swiped month with its own terms
+        swipe(grid(month), 400, 100);
+        CalendarMonth again = Robolectric.buildActivity(CalendarMonth.class).setup().get();
+        assertEquals(title(month), title(again));
+        for (int i = 0; i < 49; i++)
+            assertEquals(cellText(month, i), cellText(again, i));
+        assertEquals("2027-12-05", CalendarMonth.shiftDate("2026-12-5", 12));
     }
 
     @Test
@@ -340,6 +348,9 @@ public class CalendarJobsTest extends AppTestBase {
                 {"2014-1-20", "癸巳年　乙丑月　辛卯日", "星期一　大寒　11:51"},
                 // before this year's 小寒: last year's 大雪 rules
                 {"2014-1-3", "癸巳年　甲子月　甲戌日", "星期五　"},
+                // 正月 before 立春: the year steps back; December in the 12th month keeps its year
+                {"2014-1-31", "癸巳年　乙丑月　壬寅日", "星期五　春節"},
+                {"2024-12-31", "甲辰年　丙子月　己巳日", "星期二　"},
                 {"2000-1-1", "己卯年　丙子月　戊午日", "星期六　"},
                 {"2014-06-15", "甲午年　庚午月　丁巳日", "星期日　"},
                 {"1901-1-1", "庚子年　戊子月　己卯日", "星期二　"},
@@ -350,9 +361,7 @@ public class CalendarJobsTest extends AppTestBase {
             assertEquals(c[0], c[2], text(day.findViewById(R.id.txtLunarDay)));
             assertEquals(c[0], 12, text(day.findViewById(R.id.txtHour)).split("\n").length);
         }
-        CalendarDayDetails newYear = details("2014-1-31");
-        assertEquals("甲午 [ 馬 ] 年 一月初一", text(newYear.findViewById(R.id.txtLunar)));
-        assertEquals("星期五　春節", text(newYear.findViewById(R.id.txtLunarDay)));
+        assertEquals("甲午 [ 馬 ] 年 一月初一", text(details("2014-1-31").findViewById(R.id.txtLunar)));
         assertEquals("星期四　除夕", text(details("2014-1-30").findViewById(R.id.txtLunarDay)));
         assertEquals("乙巳 [ 蛇 ] 年 六月初一", text(details("2025-6-25").findViewById(R.id.txtLunar)));
         assertEquals("乙巳 [ 蛇 ] 年 閏六月初一", text(details("2025-7-25").findViewById(R.id.txtLunar)));

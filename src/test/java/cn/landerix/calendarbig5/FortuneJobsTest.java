@@ -72,9 +72,11 @@ public class FortuneJobsTest extends AppTestBase {
         input.setText("蛇");
         idle();
         assertEquals("夢見蛇 的解說。\n\n夢見蛇 的補充說明。\n\n", dreams.resultView.getText().toString());
+        assertTrue(dreams.cursor.isClosed() && !dreams.database.isOpen());
         input.setText("龍");
         idle();
         assertEquals("沒有找到與「龍」有關的夢境解釋。", dreams.resultView.getText().toString());
+        assertTrue(dreams.cursor.isClosed() && !dreams.database.isOpen());
         // five characters: only the button searches
         input.setText("的補充說明");
         assertEquals("沒有找到與「龍」有關的夢境解釋。", dreams.resultView.getText().toString());

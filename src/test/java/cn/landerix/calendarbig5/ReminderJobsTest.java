@@ -32,6 +32,7 @@ import cn.landerix.calendarbig5.db.DatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +159,14 @@ public class ReminderJobsTest extends AppTestBase {
         fire(RemindReceiverPOP.class);
     }
 
+    /** Opens 鬧鐘提醒 and taps the newest reminder's row: its details. */
+    private RemindDetails openNewest() {
+        RemindList list = openFromHome(main, 1, RemindList.class);
+        ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
+        listView.getAdapter().getView(0, null, listView).findViewById(R.id.remind_listview_time).performClick();
+        return open(list, RemindDetails.class);
+    }
+
     /** Opens the alarm pop-up that the POP receiver started. */
     private RemindShow popUp() {
         Intent next = shadowOf((Application) context).getNextStartedActivity();
@@ -220,6 +229,15 @@ public class ReminderJobsTest extends AppTestBase {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1 + "", day.substring(0, 4));
 
         add.findViewById(R.id.imgRemindTitleAdd).performClick();
+        press(DialogInterface.BUTTON_POSITIVE); // the first row is shown chosen
+        assertEquals("生日", text(add, R.id.txtRemindTitle));
+        add.findViewById(R.id.imgRemindTitleAdd).performClick();
+        choose(3);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        add.findViewById(R.id.imgRemindTitleAdd).performClick();
+        press(DialogInterface.BUTTON_POSITIVE); // not the cancelled row
+        assertEquals("生日", text(add, R.id.txtRemindTitle));
+        add.findViewById(R.id.imgRemindTitleAdd).performClick();
         choose(2);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("會議", text(add, R.id.txtRemindTitle));
@@ -264,10 +282,7 @@ public class ReminderJobsTest extends AppTestBase {
         long id = remind("r_title", "看牙", "r_date", "2030-05-06", "r_time", "09:30", "r_ringing_position", 2,
                 "r_week_2", 1, "r_sms_addtime", 45, "r_sms_phone", "13800000004", "r_sms_message", "已出門");
         sql("insert into tbl_alarm (a_flag, a_time) values (?, '09:30')", id);
-        RemindList list = openFromHome(main, 1, RemindList.class);
-        ListView listView = (ListView) list.findViewById(R.id.remind_list_listview);
-        listView.getAdapter().getView(0, null, listView).findViewById(R.id.remind_listview_time).performClick();
-        RemindDetails details = open(list, RemindDetails.class);
+        RemindDetails details = openNewest();
         assertEquals("2030-05-06", text(details, R.id.remind_details_date));
         assertEquals("09:30", text(details, R.id.remind_details_time));
         assertEquals("看牙", text(details, R.id.remind_details_title));
@@ -277,6 +292,9 @@ public class ReminderJobsTest extends AppTestBase {
         assertEquals("45 分鐘", ((Spinner) details.findViewById(R.id.remind_details_sms_interval)).getSelectedItem());
         assertEquals("13800000004", text(details, R.id.remind_details_sms_phone));
         assertEquals("已出門", text(details, R.id.remind_details_sms_message));
+        details.findViewById(R.id.remind_details_message).performClick();
+        press(DialogInterface.BUTTON_POSITIVE); // the first row is shown chosen
+        assertEquals("生日", text(details, R.id.remind_details_title));
 
         TextView tuesday = (TextView) details.findViewById(R.id.remind_details_weekday_2);
         assertEquals(details.getResources().getColor(R.color.white), tuesday.getCurrentTextColor());
@@ -337,6 +355,37 @@ public class ReminderJobsTest extends AppTestBase {
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertTrue(show.isFinishing());
         assertEquals("[1|1]", rows("select a_start, a_finish from tbl_alarm").toString());
+    }
+
+    @Test
+    public void backKeyOnTheAlarmStopsItsRingtone() throws Exception {
+        home();
+        awaitFreshMinute();
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_ALARM, 6, 0);
+        remind("r_ringing_position", 1);
+        runScheduler();
+        Intent next = shadowOf((Application) context).getNextStartedActivity();
+        ActivityController<RemindShow> pop = Robolectric.buildActivity(RemindShow.class, next).setup();
+        for (int i = 0; i < 40 && !pop.get().ringtone.isPlaying(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(pop.get().ringtone.isPlaying());
+        pop.get().onBackPressed();
+        pop.pause().stop().destroy();
+        Thread.sleep(1500); // the ringtone's timer would have restarted it
+        assertFalse(pop.get().ringtone.isPlaying());
+    }
+
+    @Test
+    public void formsOpenWithoutTheRingtoneTheyNameOrAnyRingtone() throws Exception {
+        home();
+        remind("r_title", "看牙", "r_date", "2030-05-06", "r_ringing_position", 9);
+        RemindDetails details = openNewest();
+        assertEquals("看牙", text(details, R.id.remind_details_title));
+        assertEquals("", text(details, R.id.remind_details_ringtone));
+
+        stubs.MediaProvider.none = true;
+        assertEquals("", text(openRemindAdd(), R.id.lblAlarmRingtoneName));
     }
 
     @Test

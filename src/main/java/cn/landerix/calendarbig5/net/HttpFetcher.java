@@ -18,8 +18,12 @@ public final class HttpFetcher {
       BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
       String line;
-      while((line = reader.readLine()) != null) {
-         builder.append(line);
+      try {
+         while((line = reader.readLine()) != null) {
+            builder.append(line);
+         }
+      } finally {
+         reader.close();
       }
 
       return builder.toString();
