@@ -372,7 +372,7 @@ public class ReminderJobsTest extends AppTestBase {
         assertTrue(pop.get().ringtone.isPlaying());
         pop.get().onBackPressed();
         pop.pause().stop().destroy();
-        Thread.sleep(1500); // the ringtone's timer would have restarted it
+        Thread.sleep(1500); // the alarm's timer, left running, would play it again
         assertFalse(pop.get().ringtone.isPlaying());
     }
 
