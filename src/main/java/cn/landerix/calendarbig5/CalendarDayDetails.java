@@ -361,8 +361,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
 
         // 農曆正月尚未到立春時，年干支退一位
         if ((DaySolar == 12) && lunarCalendar.getLunarMonth().equals("一月")) {
-            this.yearGanZhi = yearGanZhi = "癸甲乙丙丁戊己庚辛壬".charAt("甲乙丙丁戊己庚辛壬癸".indexOf(yearGanZhi.charAt(0)))
-                    + "" + "亥子丑寅卯辰巳午未申酉戌".charAt("子丑寅卯辰巳午未申酉戌亥".indexOf(yearGanZhi.charAt(1)));
+            this.yearGanZhi = yearGanZhi = LunarCalendar.ganzhi(Integer.parseInt(yearString) - 1);
         }
 
         // When no 節 could be placed, the month pillar is returned as "". getHourInfo then rejects

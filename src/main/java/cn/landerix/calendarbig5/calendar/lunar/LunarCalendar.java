@@ -118,7 +118,8 @@ public class LunarCalendar {
 		return calendar.getTimeInMillis() / 86400000L;
 	}
 
-	private static String ganzhi(int y) {
+	/** Stem-branch of the lunar year y, e.g. 2014 → "甲午". */
+	public static String ganzhi(int y) {
 		return stems[Math.floorMod(y - 4, 10)] + branches[Math.floorMod(y - 4, 12)];
 	}
 
