@@ -23,13 +23,13 @@ import com.umeng.analytics.MobclickAgent;
 
 // 應用說明
 public class About extends Activity {
-	//標記是否在該應用的工作期間已檢查過
-	boolean checked = false;
+	// Whether Wi-Fi or mobile data was connected at the last check press.
+	boolean networkConnected = false;
 	/*定義GUI 標題     檢查   進度 */
 	LinearLayout titleLayout = null, versionLayout = null, checkLayout = null,
 			progressLayout = null;
 	// 檢查版本按鈕
-	Button checkUpdateButton = null, backButton;
+	Button checkUpdateButton = null, downloadButton;
 	//顯示檢查版本狀態
 	TextView statusText = null;
 	//下載進度條
@@ -37,7 +37,7 @@ public class About extends Activity {
 	//呼叫處理器類
 	AppHelper helper;
 	//呼叫下載檢查處理器
-	DownloadProgressHandler updateChecker = null;
+	DownloadProgressHandler downloadHandler = null;
 	
 	//部分訊息
 	String message=null;
@@ -55,7 +55,7 @@ public class About extends Activity {
 		checkLayout.setVisibility(View.GONE);
 		// A new handler is made for each check, so a later check never reuses the state of an
 		// earlier one.
-		updateChecker = new DownloadProgressHandler(this);
+		downloadHandler = new DownloadProgressHandler(this);
 		ApkDownloader task = new ApkDownloader(this);
 		new Thread(task).start();
 	}

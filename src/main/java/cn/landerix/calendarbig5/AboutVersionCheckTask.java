@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,20 +21,20 @@ final class AboutVersionCheckTask extends AsyncTask {
      * 獲取最新版本號
      */
     private String fetchVersion() {
-        String str;
+        String version;
         activity.message = "http://mobile.calendar-api.example:1661/Big5_VersionCode.aspx";
         try {
-            str = HttpFetcher.fetch(activity.message);
+            version = HttpFetcher.fetch(activity.message);
         } catch (Exception e) {
             try {
                 activity.message = "http://s.calendar-api.example/Big5_VersionCode.aspx";
-                str = HttpFetcher.fetch(activity.message);
+                version = HttpFetcher.fetch(activity.message);
             } catch (Exception e2) {
-                str = "錯誤:" + e.getMessage();
+                version = "錯誤:" + e.getMessage();
             }
         }
 
-        return str;
+        return version;
     }
 
     /**
@@ -49,26 +50,26 @@ final class AboutVersionCheckTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        String str = (String) result;
-        layout.setVisibility(8);
+        String version = (String) result;
+        layout.setVisibility(View.GONE);
         try {
-            if (new Float(str) - new Float(activity.getResources().getString(2131230722)) > 0.0f) {
-                activity.checkUpdateButton.setVisibility(8);
-                activity.checkLayout.setVisibility(0);
+            if (new Float(version) - new Float(activity.getResources().getString(R.string.app_version)) > 0.0f) {
+                activity.checkUpdateButton.setVisibility(View.GONE);
+                activity.checkLayout.setVisibility(View.VISIBLE);
 
-                ((TextView) activity.findViewById(2131361801)).setText(
-                        "當前版本：" + activity.getResources().getString(2131230722) +
-                                "　新版本：" + str);
-                activity.backButton = (Button) activity.findViewById(2131361802);
-                activity.backButton.setText("下載並安裝更新");
-                activity.backButton.setOnClickListener(new AboutClickListener2(this));
+                ((TextView) activity.findViewById(R.id.about_tv_newversion)).setText(
+                        "當前版本：" + activity.getResources().getString(R.string.app_version) +
+                                "　新版本：" + version);
+                activity.downloadButton = (Button) activity.findViewById(R.id.about_btn_download);
+                activity.downloadButton.setText("下載並安裝更新");
+                activity.downloadButton.setOnClickListener(new DownloadUpdateClickListener(this));
             } else {
                 activity.helper.showMessage("當前已是最新版本。");
             }
         } catch (Exception e) {
-            activity.helper.showMessage(str);
+            activity.helper.showMessage(version);
         }
-        super.onPostExecute(str);
+        super.onPostExecute(version);
     }
 
     /**
@@ -76,7 +77,7 @@ final class AboutVersionCheckTask extends AsyncTask {
      */
     @Override
     protected final void onPreExecute() {
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

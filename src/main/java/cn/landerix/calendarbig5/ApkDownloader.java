@@ -121,7 +121,7 @@ final class ApkDownloader implements Runnable {
                         message = new Message();
 
                         message.setData(bundle);
-                        about.updateChecker.sendMessage(message);
+                        about.downloadHandler.sendMessage(message);
                         progress++;
                     }
                 }
@@ -135,14 +135,14 @@ final class ApkDownloader implements Runnable {
                 fs = null;
             }
 
-            // Completion is reported only after the stream has been closed, so the checker reads a
+            // Completion is reported only after the stream has been closed, so the handler reads a
             // finished file.
             bundle = new Bundle();
             bundle.putInt("state", 1);
             bundle.putString("path", getApkPath());
             message = new Message();
             message.setData(bundle);
-            about.updateChecker.sendMessage(message);
+            about.downloadHandler.sendMessage(message);
         } catch (Exception e) {
 
             // Any failure of the first server, including one part way through the write, retries
@@ -203,7 +203,7 @@ final class ApkDownloader implements Runnable {
                             message = new Message();
 
                             message.setData(bundle);
-                            about.updateChecker.sendMessage(message);
+                            about.downloadHandler.sendMessage(message);
                             progress++;
                         }
                     }
@@ -219,7 +219,7 @@ final class ApkDownloader implements Runnable {
                 bundle.putString("path", getApkPath());
                 message = new Message();
                 message.setData(bundle);
-                about.updateChecker.sendMessage(message);
+                about.downloadHandler.sendMessage(message);
             } catch (Exception ex) {
                 bundle = new Bundle();
                 bundle.putInt("state", -1);
@@ -227,7 +227,7 @@ final class ApkDownloader implements Runnable {
                 bundle.putString("ex", e.getMessage());
                 message = new Message();
                 message.setData(bundle);
-                about.updateChecker.sendMessage(message);
+                about.downloadHandler.sendMessage(message);
             }
 
         } finally {

@@ -21,25 +21,25 @@ final class UpdateCheckClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-		// A mobile or a wifi connection counts as online; the result is kept in about.checked and
+		// A mobile or a wifi connection counts as online; the result is kept in about.networkConnected and
 		// decides the branch below.
 		if (!AppHelper.isMobileConnected(this.about))
 		{
 			if (!AppHelper.isWifiConnected(this.about))
-				this.about.checked = false;
+				this.about.networkConnected = false;
 			else
-				this.about.checked = true;
+				this.about.networkConnected = true;
 		}
 		else
 		{
-			this.about.checked = true;
+			this.about.networkConnected = true;
 		}
 		
-		if (!this.about.checked)
+		if (!this.about.networkConnected)
 		{
 			// With no network, the dialog offers a way to open the system settings in place of the
 			// check.
-			new AlertDialog.Builder(this.about).setMessage("檢查更新需先打開網路連接。").setNegativeButton(this.about.getResources().getString(R.string.cancel), null).setPositiveButton(this.about.getResources().getString(R.string.setting_ok), new CatalogSettingsListener(this)).create().show();
+			new AlertDialog.Builder(this.about).setMessage("檢查更新需先打開網路連接。").setNegativeButton(this.about.getResources().getString(R.string.cancel), null).setPositiveButton(this.about.getResources().getString(R.string.setting_ok), new AboutWirelessSettingsListener(this)).create().show();
 		} 
 		else
 		{

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Positive-button handler that opens the wireless settings from the about screen.
  */
-final class CatalogSettingsListener implements DialogInterface.OnClickListener
+final class AboutWirelessSettingsListener implements DialogInterface.OnClickListener
 {
     final UpdateCheckClickListener owner;
 
-    CatalogSettingsListener(UpdateCheckClickListener ownerListener)
+    AboutWirelessSettingsListener(UpdateCheckClickListener ownerListener)
     {
         owner = ownerListener;
     }

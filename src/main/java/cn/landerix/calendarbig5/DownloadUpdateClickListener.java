@@ -2,10 +2,10 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-final class AboutClickListener2 implements View.OnClickListener {
+final class DownloadUpdateClickListener implements View.OnClickListener {
 	final AboutVersionCheckTask owner;
 
-	AboutClickListener2(
+	DownloadUpdateClickListener(
 			final AboutVersionCheckTask aboutVersionCheckTask) {
 		owner = aboutVersionCheckTask;
 	}
