@@ -26,13 +26,13 @@ public class Guestbook extends Activity {
 	GuestbookHandler submitter;
 	ProgressDialog progressDialog;
 	/**
-	 * Flag kept so the form can tell a submission is already running.
+	 * Whether Wi-Fi or mobile data was connected at the last submit press.
 	 */
-	boolean submitting=false;
+	boolean networkConnected=false;
 	
 	Button submitButton=null;
-	EditText nameEdit=null;
-    EditText contactEdit=null;
+	EditText contactEdit=null;
+    EditText contentEdit=null;
     RadioButton maleRadio=null;
     RadioButton femaleRadio=null;
     Spinner ageSpinner=null;
@@ -56,14 +56,14 @@ public class Guestbook extends Activity {
 		maleRadio=(RadioButton)findViewById(R.id.guestbook_male);
 	    femaleRadio=(RadioButton)findViewById(R.id.guestbook_female);
 	    ageSpinner=(Spinner)findViewById(R.id.guestbook_age);
-	    nameEdit=(EditText)findViewById(R.id.guestbook_name);
-	    contactEdit=(EditText)findViewById(R.id.guestbook_contact);
+	    contactEdit=(EditText)findViewById(R.id.guestbook_name);
+	    contentEdit=(EditText)findViewById(R.id.guestbook_contact);
 	    submitButton=(Button)findViewById(R.id.guestbook_submit);
 	    maleRadio.setText("男");
 	    femaleRadio.setText("女");
 	        // Position 0 is the prompt, not an age range, so a submit that reads the selection
 	        // must treat it as "not chosen".
-	        String[ ] genderTags={agePrompt,
+	        String[ ] ageTags={agePrompt,
 	        		"18歲以下",
 	        		"18-26歲",
 	        		"26-32歲",
@@ -72,10 +72,10 @@ public class Guestbook extends Activity {
 	        		"50-60歲",
 	        		"60歲以上"
 	        };
-	        ArrayAdapter<String> genderAdapter= 
-	              new ArrayAdapter<String>(this, R.layout.my_simple_spinner_item, genderTags);
-	        genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
-	        ageSpinner.setAdapter(genderAdapter);
+	        ArrayAdapter<String> ageAdapter= 
+	              new ArrayAdapter<String>(this, R.layout.my_simple_spinner_item, ageTags);
+	        ageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
+	        ageSpinner.setAdapter(ageAdapter);
 	        submitButton.setText("提交建議");
 	     submitButton.setOnClickListener(new GuestbookSubmitClickListener(Guestbook.this));
 	        
@@ -83,7 +83,7 @@ public class Guestbook extends Activity {
 		btnClose.setOnClickListener(new GuestbookBackClickListener(this));
 		
 		Button btnAction=(Button)findViewById(R.id.action6);
-		btnAction.setOnClickListener(new GuestbookShareClickListener(this));
+		btnAction.setOnClickListener(new GuestbookExitDialogClickListener(this));
 		
 	}
 

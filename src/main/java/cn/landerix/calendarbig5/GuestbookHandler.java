@@ -24,8 +24,8 @@ final class GuestbookHandler extends Handler
 			
 			// On success the form is reset, but the gender choice is left as it is.
 			this.activity.ageSpinner.setSelection(0, true);
-			this.activity.nameEdit.setText("");
 			this.activity.contactEdit.setText("");
+			this.activity.contentEdit.setText("");
 			this.activity.helper.showMessage("提交成功。");
 		}
 		else if (data.getInt("state") == -1)

@@ -19,14 +19,14 @@ final class GuestbookSubmitClickListener implements OnClickListener
 		// Either Wi-Fi or mobile data counts as connected.
 		if (AppHelper.isWifiConnected(this.activity) || AppHelper.isMobileConnected(this.activity))
 		{
-			this.activity.submitting = true;
+			this.activity.networkConnected = true;
 		}
 		else
 		{
-			this.activity.submitting = false;
+			this.activity.networkConnected = false;
 		}
     	
-    	if (this.activity.submitting == false)
+    	if (this.activity.networkConnected == false)
     	{
     		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     		builder.setMessage("提交建議需要連接到網路。");
@@ -43,11 +43,11 @@ final class GuestbookSubmitClickListener implements OnClickListener
     	{
     		this.activity.helper.showMessage("為了便於《" + this.activity.getResources().getString(R.string.app_name) + "》統計用戶群體，請選擇您的年齡。");
     	}
-    	else if (this.activity.nameEdit.getText() == null || this.activity.nameEdit.getText().toString().trim().length() == 0 || this.activity.nameEdit.getText().toString().length() > 255)
+    	else if (this.activity.contactEdit.getText() == null || this.activity.contactEdit.getText().toString().trim().length() == 0 || this.activity.contactEdit.getText().toString().length() > 255)
     	{
     		this.activity.helper.showMessage("聯繫方式請填寫1 - 255 字。");
     	}
-    	else if (this.activity.contactEdit.getText() == null || this.activity.contactEdit.getText().toString().trim().length() == 0 || this.activity.contactEdit.getText().toString().length() > 2000)
+    	else if (this.activity.contentEdit.getText() == null || this.activity.contentEdit.getText().toString().trim().length() == 0 || this.activity.contentEdit.getText().toString().length() > 2000)
     	{
     		this.activity.helper.showMessage("請填寫建議的內容。\n1 - 2000 字之間。");
     	}

@@ -45,20 +45,20 @@ final class GuestbookSubmitTask implements Runnable
                 age = this.activity.ageSpinner.getSelectedItem().toString();
             }
             
-            String name = null;
+            String contact = null;
             
-            if (this.activity.nameEdit.getText() != null && this.activity.nameEdit.getText().toString().trim().length() > 0)
+            if (this.activity.contactEdit.getText() != null && this.activity.contactEdit.getText().toString().trim().length() > 0)
             {
-                name = this.activity.nameEdit.getText().toString().trim();
+                contact = this.activity.contactEdit.getText().toString().trim();
             }
             
             // Assumes the content field is non-null, which the click listener has already checked.
-            String content = this.activity.contactEdit.getText().toString().trim();
+            String content = this.activity.contentEdit.getText().toString().trim();
             
             HashMap<String, String> parameters = new HashMap<String, String>();
             parameters.put("txt_sexes", sexes);
             parameters.put("txt_age", age);
-            parameters.put("txt_contact", name);
+            parameters.put("txt_contact", contact);
             parameters.put("txt_content", content);
             
             // A thrown exception is reported as state -1, so the dialog closes with the error

@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class GuestbookShareClickListener implements OnClickListener
+final class GuestbookExitDialogClickListener implements OnClickListener
 {
 	final Guestbook activity;
 	
@@ -13,7 +13,7 @@ final class GuestbookShareClickListener implements OnClickListener
     	this.activity.helper.showExitDialog();
     }
 	
-	GuestbookShareClickListener(Guestbook activity)
+	GuestbookExitDialogClickListener(Guestbook activity)
     {
 		this.activity = activity;
 	}
