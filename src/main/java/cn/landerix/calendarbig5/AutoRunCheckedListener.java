@@ -16,17 +16,17 @@ final class AutoRunCheckedListener implements
 
     final Seting setting;
 
-    AutoRunCheckedListener(Seting paramSeting) {
-        setting = paramSeting;
+    AutoRunCheckedListener(Seting seting) {
+        setting = seting;
     }
 
     /**
      * Checking stores the auto-run flag as false and starts the reminder service if it is not
      * already running; unchecking only asks for confirmation first.
      */
-    public final void onCheckedChanged(CompoundButton paramCompoundButton,
-                                       boolean paramBoolean) {
-        if (paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView,
+                                       boolean isChecked) {
+        if (isChecked) {
             setting.noAutorun = false;
             // The flag is committed before the state is reloaded, so the reload sees the new
             // value.

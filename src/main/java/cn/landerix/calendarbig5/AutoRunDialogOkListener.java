@@ -7,15 +7,15 @@ final class AutoRunDialogOkListener implements DialogInterface.OnClickListener {
 
     final AutoRunCheckedListener parent;
 
-    AutoRunDialogOkListener(AutoRunCheckedListener paramParent) {
-        parent = paramParent;
+    AutoRunDialogOkListener(AutoRunCheckedListener parent) {
+        this.parent = parent;
     }
 
     /**
      * Saves the disabled auto-run flag once the user confirms, then refreshes the shown state from
      * storage.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         parent.setting.noAutorun = true;
 
         SharedPreferences.Editor onOffEditor = parent.setting.getSharedPreferences("no_autorun", 0).edit();

@@ -11,11 +11,11 @@ import android.view.View;
 final class RateClickListener implements View.OnClickListener {
     final Seting setting;
 
-    RateClickListener(Seting paramSeting) {
-        setting = paramSeting;
+    RateClickListener(Seting seting) {
+        setting = seting;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         try {
             setting.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + setting.getPackageName())));
         } catch (ActivityNotFoundException e) {

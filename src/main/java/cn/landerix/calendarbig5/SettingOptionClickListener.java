@@ -6,11 +6,11 @@ final class SettingOptionClickListener implements
         View.OnClickListener {
     final Seting setting;
 
-    SettingOptionClickListener(Seting paramSeting) {
-        setting = paramSeting;
+    SettingOptionClickListener(Seting seting) {
+        setting = seting;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Delegates the button's action, the exit dialog, to the helper.
         setting.appHelper.showExitDialog();
     }

@@ -9,11 +9,11 @@ import android.view.View;
 final class SettingSaveClickListener implements View.OnClickListener {
     final Seting setting;
 
-    SettingSaveClickListener(Seting paramSeting) {
-        setting = paramSeting;
+    SettingSaveClickListener(Seting seting) {
+        setting = seting;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Goes home through the helper before the settings screen is finished.
         setting.appHelper.openMain();
 

@@ -7,8 +7,8 @@ package cn.landerix.calendarbig5;
 final class WidgetTimeUpdater implements Runnable {
     final WidgetProvider provider;
 
-    WidgetTimeUpdater(WidgetProvider paramWidgetProvider) {
-        provider = paramWidgetProvider;
+    WidgetTimeUpdater(WidgetProvider provider) {
+        this.provider = provider;
     }
 
     /**
