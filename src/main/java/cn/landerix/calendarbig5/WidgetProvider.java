@@ -671,22 +671,22 @@ public class WidgetProvider extends AppWidgetProvider {
 
     /**
      * Computes the day pillar from a four-digit year string and numeric month and day strings;
-     * leading zeros are optional. The year is split into its first two digits (tempyear) and last
-     * two digits (YearStem), and both feed the stem and branch formulas below. Worked example:
+     * leading zeros are optional. The year is split into its first two digits (century) and last
+     * two digits (yearOfCentury), and both feed the stem and branch formulas below. Worked example:
      * 2000-1-1 gives 戊午.
      */
     static String getDayGanzhi(String year, String month, String day) { // 日柱
-        int tempyear = 0;
-        int YearStem = 0;
-        int YearBranch = 0;
+        int century = 0;
+        int yearOfCentury = 0;
+        int branchIndex = 0;
 
-        tempyear = Integer.parseInt(year.substring(0, 2));
-        YearStem = Integer.parseInt(year.substring(2));
+        century = Integer.parseInt(year.substring(0, 2));
+        yearOfCentury = Integer.parseInt(year.substring(2));
 
         int m = Integer.parseInt(month);
         int d = Integer.parseInt(day);
         String s = "";
-        int d2 = 0;
+        int branchOffset = 0;
 
         // January and February count as months 13 and 14 of the previous year. The year is taken
         // back by one, so its last two digits drop by one.
@@ -694,10 +694,10 @@ public class WidgetProvider extends AppWidgetProvider {
             // For 2000, taking one off the last two digits would give -1. Instead the split is
             // moved to 19 and 99, which is 1999.
             if (year.equals("2000")) {
-                tempyear = 19;
-                YearStem = 99;
+                century = 19;
+                yearOfCentury = 99;
             } else {
-                YearStem = YearStem - 1;
+                yearOfCentury = yearOfCentury - 1;
             }
 
             if (m == 1) {
@@ -710,16 +710,16 @@ public class WidgetProvider extends AppWidgetProvider {
 
         // Even months (after the 13/14 remap) add 6 to the branch sum only.
         if ((m % 2) == 0) {
-            d2 = 6;
+            branchOffset = 6;
         }
 
         // This is the stem sum. For 2000-1-1 it is 76 + 4 + 495 + 24 + 8 + 1 - 3 = 605. 605 % 10 =
         // 5, which gives 戊.
-        int c2 = tempyear * 4 + tempyear / 4 + YearStem * 5 + YearStem / 4
+        int sum = century * 4 + century / 4 + yearOfCentury * 5 + yearOfCentury / 4
                 + 3 * (m + 1) / 5 + d - 3;
         // Only values above 10 are reduced. A sum of exactly 10 reaches case 10, and a remainder
         // of 0 reaches case 0; both give 癸.
-        switch ((c2 > 10) ? (c2 % 10) : c2) {
+        switch ((sum > 10) ? (sum % 10) : sum) {
             case 0:
                 s = "癸";
                 break;
@@ -758,11 +758,11 @@ public class WidgetProvider extends AppWidgetProvider {
         String s2 = "";
         // This is the branch sum. For 2000-1-1 it is 152 + 4 + 495 + 24 + 8 + 1 + 7 + 0 = 691. 691
         // % 12 = 7, which gives 午.
-        c2 = 8 * tempyear + tempyear / 4 + YearStem * 5 + YearStem / 4
-                + 3 * (m + 1) / 5 + d + 7 + d2;
-        YearBranch = (c2 > 12) ? c2 % 12 : c2;
+        sum = 8 * century + century / 4 + yearOfCentury * 5 + yearOfCentury / 4
+                + 3 * (m + 1) / 5 + d + 7 + branchOffset;
+        branchIndex = (sum > 12) ? sum % 12 : sum;
         // A remainder of 0 is treated as 12, which gives 亥. The cases run 1..12 starting from 子.
-        switch ((YearBranch == 0) ? 12 : YearBranch) {
+        switch ((branchIndex == 0) ? 12 : branchIndex) {
             case 1:
                 s2 = "子";
                 break;
@@ -817,11 +817,11 @@ public class WidgetProvider extends AppWidgetProvider {
         int currentTermIdx = 0;// 计算当前的节气
         ArrayList<HashMap<String, String>> currentTerms = new ArrayList<HashMap<String, String>>(); // 当前的节气数据
         int searchIndx = 0;
-        int cursor = solarTerms.length();
+        int rowCount = solarTerms.length();
 
         // Collects every table entry dated in the requested year, in table order. A malformed
         // entry ends the scan, so only entries before it are used.
-        while (searchIndx < cursor) {
+        while (searchIndx < rowCount) {
             try {
                 JSONObject dataRow = solarTerms.getJSONObject(searchIndx); // 当前节气
                 if (dataRow.getString("d").substring(0, 4).equals(year)) { // 符合的节气
@@ -1026,16 +1026,16 @@ public class WidgetProvider extends AppWidgetProvider {
         // the 大雪 or 小寒 of the previous November and December decides the month.
         if (currentTermIdx == 0) {
             currentTerms.clear();
-            ArrayList<HashMap<String, String>> chineseNewYear = new ArrayList<HashMap<String, String>>();
+            ArrayList<HashMap<String, String>> previousYearTerms = new ArrayList<HashMap<String, String>>();
             if (month.equals("01") || month.equals("02") || month.equals("1")
                     || month.equals("2")) { // 01月及02月
                 // The previous year's November and December are matched by their "yyyy-MM" prefix.
                 // This requires the table dates to use two-digit months.
-                int laterYear = Integer.parseInt(year) - 1;
-                String eleventhMonth = laterYear + "-11"; // 十一月
-                String twelfthMonth = laterYear + "-12"; // 十二月
+                int previousYear = Integer.parseInt(year) - 1;
+                String eleventhMonth = previousYear + "-11"; // 十一月
+                String twelfthMonth = previousYear + "-12"; // 十二月
                 searchIndx = 0;
-                while (searchIndx < cursor) {
+                while (searchIndx < rowCount) {
                     try {
                         // 更新節氣資料組
                         JSONObject dataRow = solarTerms.getJSONObject(searchIndx);
@@ -1046,7 +1046,7 @@ public class WidgetProvider extends AppWidgetProvider {
                             HashMap<String, String> indxMap = new HashMap<String, String>();
                             indxMap.put("date", dataRow.getString("d"));
                             indxMap.put("solarterm", dataRow.getString("s"));
-                            chineseNewYear.add(indxMap);
+                            previousYearTerms.add(indxMap);
                         }
                         searchIndx = searchIndx + 1;
                     } catch (Exception e) {
@@ -1059,9 +1059,9 @@ public class WidgetProvider extends AppWidgetProvider {
                     long timestamp = searchFormat.parse(
                             year + "-" + month + "-" + day).getTime();
                     searchIndx = 0;
-                    int termCount = chineseNewYear.size();
+                    int termCount = previousYearTerms.size();
                     while (searchIndx < termCount) {
-                        HashMap<String, String> indxMap = chineseNewYear
+                        HashMap<String, String> indxMap = previousYearTerms
                                 .get(searchIndx);
                         String[] solarTermDate = (indxMap.get("date")).split("-");
                         if ((indxMap.get("solarterm")).equals("大雪")) {
@@ -1492,19 +1492,19 @@ public class WidgetProvider extends AppWidgetProvider {
             if (provider.views == null) {
                 // The layout is built once and then reused. Every later update only overwrites its
                 // text and click target.
-                provider.views = new RemoteViews(provider.context.getPackageName(), 2130903073);
+                provider.views = new RemoteViews(provider.context.getPackageName(), R.layout.widget_layout);
             }
             provider.detailIntent = new Intent(provider.context, CalendarDayDetails.class);
             provider.detailPendingIntent = PendingIntent.getActivity(provider.context, 0, provider.detailIntent, 0);
-            provider.views.setOnClickPendingIntent(2131362073, provider.detailPendingIntent);
+            provider.views.setOnClickPendingIntent(R.id.widget_linear, provider.detailPendingIntent);
             // The date must be yyyy-M-d. The pillar lookups below parse all three parts as
             // integers, so a short date ends the update through the catch.
             provider.dateParts = date.split("-");
             if (provider.dateParts.length == 3) {
-                provider.views.setTextViewText(2131362074, provider.dateParts[1] + "月"
+                provider.views.setTextViewText(R.id.widget_tv_date_solar, provider.dateParts[1] + "月"
                         + provider.dateParts[2] + "日" + LunarCalendar.getDayLabel(date));
             }
-            provider.views.setTextViewText(2131362075,
+            provider.views.setTextViewText(R.id.widget_tv_time,
                     new SimpleDateFormat("H:mm").format(Long.valueOf(System.currentTimeMillis())));
             provider.ganzhiString = provider.calendar.toLunarDate(Integer.parseInt(provider.dateParts[0]),
                     Integer.parseInt(provider.dateParts[1]), Integer.parseInt(provider.dateParts[2]));
@@ -1548,7 +1548,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 } else if (dayBranch.equals("亥")) {
                     clash = " (沖蛇)";
                 }
-                provider.views.setTextViewText(2131362076, provider.yearGanzhi + "年 " + provider.monthGanzhi
+                provider.views.setTextViewText(R.id.widget_tv_lunar, provider.yearGanzhi + "年 " + provider.monthGanzhi
                         + "月 " + provider.dayGanzhi + "日" + clash);
             }
             // The day stem also decides the hour stems and the god directions below. It needs
@@ -1658,7 +1658,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 }
                 hourText = earlyRat + "時\u3000(" + provider.getLuck(earlyRat) + ") (早子時)";
             }
-            provider.views.setTextViewText(2131362077, hourText);
+            provider.views.setTextViewText(R.id.widget_tv_hour, hourText);
             StringBuilder godText = new StringBuilder("");
             if (dayStem.equals("甲")) {
                 godText.append("財神:東北, 福神:正北, 喜...");
@@ -1681,7 +1681,7 @@ public class WidgetProvider extends AppWidgetProvider {
             } else if (dayStem.equals("癸")) {
                 godText.append("財神:正南, 福神:東北, 喜...");
             }
-            provider.views.setTextViewText(2131362078, godText.toString());
+            provider.views.setTextViewText(R.id.widget_tv_deity, godText.toString());
             // All widgets of this provider are updated together through the component name, not by
             // individual widget ids.
             ComponentName name = new ComponentName(provider.context, WidgetProvider.class);
