@@ -21,8 +21,8 @@ final class DismissUpdateListener implements android.content.DialogInterface.OnC
 	public final void onClick(DialogInterface dialog, int which) {
 		// Remember the day so the check is skipped for today
 		SharedPreferences.Editor editor = task.activity.getSharedPreferences("dont_checkVersion", 0).edit();
-        // Field 5 is Calendar.DAY_OF_MONTH, so only the day number is kept, not month or year.
-        editor.putInt("day", Calendar.getInstance().get(5));
+        // Only the day number is kept, not month or year.
+        editor.putInt("day", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         editor.commit();
 	}
 

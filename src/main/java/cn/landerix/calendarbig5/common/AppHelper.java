@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import cn.landerix.calendarbig5.MainActivity;
+import cn.landerix.calendarbig5.R;
 
 import java.util.List;
 
@@ -216,7 +217,7 @@ public final class AppHelper {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
       builder = builder.setMessage(message);
       // The button label comes from a string resource.
-      String buttonText = this.context.getResources().getString(2131230737);
+      String buttonText = this.context.getResources().getString(R.string.btn_ok);
       builder.setPositiveButton(buttonText, null).create().show();
    }
 }

@@ -3,6 +3,8 @@ package cn.landerix.calendarbig5.common;
 import android.content.Context;
 import android.util.Xml;
 
+import cn.landerix.calendarbig5.R;
+
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -24,16 +26,16 @@ public final class DivinationResult {
       this.context = context;
       this.itemName = itemName;
       Xml.newPullParser();
-      XmlPullParser parser = this.context.getResources().getXml(2131034112);
+      XmlPullParser parser = this.context.getResources().getXml(R.xml.divination);
 
       // stays true once the requested item has been reached
       boolean matched = false;
-      // Event 1 is END_DOCUMENT and 2 is START_TAG. Reading ends at the first summary after the
+      // Reading ends at the first summary after the
       // match, so gua, poem and develop must come before summary within an item.
-      for(int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
+      for(int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
          String tagName;
          switch(eventType) {
-         case 2:
+         case XmlPullParser.START_TAG:
             tagName = parser.getName();
             // The item name is taken from the tag's first attribute, whatever that attribute is
             // called.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import cn.landerix.calendarbig5.MainActivity;
+import cn.landerix.calendarbig5.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,8 +127,8 @@ public final class SettingsStore {
       // Asks the launcher to add a home-screen shortcut that opens MainActivity. "duplicate" false
       // asks it not to add a second one.
       Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.context.getString(2131230721));
-      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this.context, 2130837545));
+      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.context.getString(R.string.app_name));
+      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this.context, R.drawable.icon));
       shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
       shortcutIntent.putExtra("duplicate", false);
       this.context.sendBroadcast(shortcutIntent);
