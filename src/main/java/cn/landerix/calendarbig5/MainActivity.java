@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	
 		// The grid order must match the positions handled by MainMenuItemClickListener; inserting
 		// or moving an entry shifts every later action.
-		GridView gridMemu = (GridView) findViewById(R.id.mainMenuGridView);
+		GridView gridMenu = (GridView) findViewById(R.id.mainMenuGridView);
 		ArrayList<HashMap<String, Object>> menuItems = new ArrayList<HashMap<String, Object>>();
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("ItemImg", R.drawable.menuitem_tyhl);
@@ -135,9 +135,9 @@ public class MainActivity extends Activity {
 		SimpleAdapter saItems = new SimpleAdapter(this, menuItems,
 				R.layout.main_menu_item, new String[] { "ItemImg", "ItemText" },
 				new int[] { R.id.ItemImage, R.id.ItemText });
-		gridMemu.setAdapter(saItems);
+		gridMenu.setAdapter(saItems);
 		// 绑定主按钮选项
-		gridMemu.setOnItemClickListener(new MainMenuItemClickListener(this));
+		gridMenu.setOnItemClickListener(new MainMenuItemClickListener(this));
 
 		// 设置按钮
 		Button btn = (Button) findViewById(R.id.main_settings);
