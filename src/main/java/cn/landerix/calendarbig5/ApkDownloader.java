@@ -130,7 +130,7 @@ final class ApkDownloader implements Runnable {
             if (fs != null) {
                 try {
                     fs.close();
-                } catch (Exception localException3) {
+                } catch (Exception ignored) {
                 }
                 fs = null;
             }
@@ -152,7 +152,7 @@ final class ApkDownloader implements Runnable {
                     fs.close();
                 if (inStream != null)
                     inStream.close();
-            } catch (Exception localException5) {
+            } catch (Exception ignored) {
             }
             try {
                 HttpURLConnection conn2 = (HttpURLConnection) new URL("http://web2.updates.example/download_apk_calendar_big5.aspx")
@@ -211,7 +211,7 @@ final class ApkDownloader implements Runnable {
 
                 try {
                     fs.close();
-                } catch (Exception localException4) {
+                } catch (Exception ignored) {
                 }
 
                 bundle = new Bundle();
@@ -236,12 +236,12 @@ final class ApkDownloader implements Runnable {
             if (inStream != null)
                 try {
                     inStream.close();
-                } catch (Exception localException10) {
+                } catch (Exception ignored) {
                 }
             if (fs != null)
                 try {
                     fs.close();
-                } catch (Exception localException11) {
+                } catch (Exception ignored) {
                 }
 
         }
