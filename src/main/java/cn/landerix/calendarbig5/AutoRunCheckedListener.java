@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
@@ -30,7 +31,7 @@ final class AutoRunCheckedListener implements
             setting.noAutorun = false;
             // The flag is committed before the state is reloaded, so the reload sees the new
             // value.
-            SharedPreferences.Editor onOffEditor = setting.getSharedPreferences("no_autorun", 0).edit();
+            SharedPreferences.Editor onOffEditor = setting.getSharedPreferences("no_autorun", Context.MODE_PRIVATE).edit();
             onOffEditor.putBoolean("no_autorun", setting.noAutorun);
             onOffEditor.commit();
 

@@ -1,5 +1,6 @@
 package cn.landerix.calendarbig5;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -18,7 +19,7 @@ final class AutoRunDialogOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         parent.setting.noAutorun = true;
 
-        SharedPreferences.Editor onOffEditor = parent.setting.getSharedPreferences("no_autorun", 0).edit();
+        SharedPreferences.Editor onOffEditor = parent.setting.getSharedPreferences("no_autorun", Context.MODE_PRIVATE).edit();
         onOffEditor.putBoolean("no_autorun", parent.setting.noAutorun);
         onOffEditor.commit();
 

@@ -1,5 +1,6 @@
 package cn.landerix.calendarbig5;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ final class DismissUpdateListener implements android.content.DialogInterface.OnC
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Remember the day so the check is skipped for today
-		SharedPreferences.Editor editor = task.activity.getSharedPreferences("dont_checkVersion", 0).edit();
+		SharedPreferences.Editor editor = task.activity.getSharedPreferences("dont_checkVersion", Context.MODE_PRIVATE).edit();
         // Only the day number is kept, not month or year.
         editor.putInt("day", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         editor.commit();

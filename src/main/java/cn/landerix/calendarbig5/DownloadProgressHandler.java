@@ -48,7 +48,7 @@ final class DownloadProgressHandler extends Handler {
                 return;
             }
             Intent installIntent = new Intent(
-                    "android.intent.action.VIEW");
+                    Intent.ACTION_VIEW);
             installIntent.setDataAndType(Uri.fromFile(new File(data
                     .getString("path"))),
                     "application/vnd.android.package-archive");

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 			prefs.createShortcut();
 		}
 		// 開機自啟取消的話就無需啟動服務
-		if (!(this.getSharedPreferences("no_autorun", 0)
+		if (!(this.getSharedPreferences("no_autorun", MODE_PRIVATE)
 				.getBoolean("no_autorun", false) || (helper.isServiceRunning(this,
                 RemindService.class.getName())))) {
 			
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 			// on the 5th of later months. A default of 0 never equals a real date, so the first
 			// run always checks.
 			if (calendar.get(Calendar.DATE) != this.getSharedPreferences(
-					"dont_checkVersion", 0).getInt("day", 0)) {
+					"dont_checkVersion", MODE_PRIVATE).getInt("day", 0)) {
 				new VersionCheckTask(this,dialogBuilder).execute("");
 			}
 		}

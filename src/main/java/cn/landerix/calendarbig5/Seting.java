@@ -30,7 +30,7 @@ public class Seting extends Activity {
 	final void loadAutorunState(){
 		// The file and the key share the name "no_autorun"; a missing value reads as false, so the
 		// box starts checked.
-		SharedPreferences sp = getSharedPreferences("no_autorun",0);
+		SharedPreferences sp = getSharedPreferences("no_autorun",MODE_PRIVATE);
 		noAutorun = sp.getBoolean("no_autorun",false);
 		// The checkbox shows the inverse of the stored flag: stored true means unchecked.
 		if(noAutorun){

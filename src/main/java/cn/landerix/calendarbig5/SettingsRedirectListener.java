@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive-button handler for the dialog raised by LuckyQueryClickListener. It opens the system
@@ -20,6 +21,6 @@ final class SettingsRedirectListener implements DialogInterface.OnClickListener
     {
         // Request code 0 is passed to startActivityForResult, so the activity's result handler can
         // tell this return apart from others.
-        owner.activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+        owner.activity.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
     }
 }

@@ -102,7 +102,7 @@ public final class AppHelper {
     * connection info counts as address 0.
     */
    public static boolean isWifiConnected(Context context) {
-      WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
+      WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
       WifiInfo info = wifiManager.getConnectionInfo();
       int ipAddress;
       if(info == null) {
@@ -125,7 +125,7 @@ public final class AppHelper {
       boolean running = false;
       // Integer.MAX_VALUE asks for every running service. className must be the fully qualified
       // class name, since it is compared exactly.
-      List<ActivityManager.RunningServiceInfo> services = ((ActivityManager)context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE);
+      List<ActivityManager.RunningServiceInfo> services = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
       if(services.size() > 0) {
          int index = 0;
 
@@ -135,8 +135,7 @@ public final class AppHelper {
                break;
             }
 
-            int nextIndex = index + 1;
-            index = nextIndex;
+            index++;
          }
       }
 
@@ -147,7 +146,7 @@ public final class AppHelper {
     * Returns false when there is no connectivity service or no active network.
     */
    public static boolean isNetworkAvailable(Context context) {
-      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       boolean available;
       if(connectivityManager == null) {
          available = false;
@@ -167,7 +166,7 @@ public final class AppHelper {
     * True when the mobile network is connected.
     */
    public static boolean isMobileConnected(Context context) {
-      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
       return mobile != null && mobile.isConnected();
    }

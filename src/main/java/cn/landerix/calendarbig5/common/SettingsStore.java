@@ -35,7 +35,7 @@ public final class SettingsStore {
    }
 
    public final boolean isDatabaseCopied() {
-      return this.context.getSharedPreferences("FirstRun", 0).getBoolean("CopyDB147", false);
+      return this.context.getSharedPreferences("FirstRun", Context.MODE_PRIVATE).getBoolean("CopyDB147", false);
    }
 
    public final void copyDatabase() {
@@ -73,7 +73,7 @@ public final class SettingsStore {
 
          // The flag is written only after the whole copy succeeds; any exception skips the commit,
          // so isDatabaseCopied stays false.
-         SharedPreferences prefs = this.context.getSharedPreferences("FirstRun", 0);
+         SharedPreferences prefs = this.context.getSharedPreferences("FirstRun", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = prefs.edit();
          editor.putBoolean("CopyDB147", true);
 
@@ -119,7 +119,7 @@ public final class SettingsStore {
    }
 
    public final boolean isShortcutCreated() {
-      return this.context.getSharedPreferences("FirstRun", 0).getBoolean("IsShortCut", false);
+      return this.context.getSharedPreferences("FirstRun", Context.MODE_PRIVATE).getBoolean("IsShortCut", false);
    }
 
    public final void createShortcut() {
@@ -127,14 +127,14 @@ public final class SettingsStore {
       // Asks the launcher to add a home-screen shortcut that opens MainActivity. "duplicate" false
       // asks it not to add a second one.
       Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.context.getString(R.string.app_name));
-      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this.context, R.drawable.icon));
-      shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.context.getString(R.string.app_name));
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this.context, R.drawable.icon));
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
       shortcutIntent.putExtra("duplicate", false);
       this.context.sendBroadcast(shortcutIntent);
       // IsShortCut is set right after the broadcast is sent, whether or not a launcher acted on
       // it.
-      SharedPreferences prefs = this.context.getSharedPreferences("FirstRun", 0);
+      SharedPreferences prefs = this.context.getSharedPreferences("FirstRun", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putBoolean("IsShortCut", true);
       // As in copyDatabase, the other entries are rewritten, skipping the flag's own key.
