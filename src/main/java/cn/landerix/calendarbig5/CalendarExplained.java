@@ -55,7 +55,7 @@ public class CalendarExplained extends Activity{
 	     buttonRemindAdd.setOnClickListener(new OpenRemindAddListener(this));
 	     
 	     Button reminderSync = (Button)findViewById(R.id.Button05);
-	     reminderSync.setOnClickListener(new ReminderSyncClickListener(this));
+	     reminderSync.setOnClickListener(new ExplainedExitClickListener(this));
 	     
 	     listView = (ListView) findViewById(R.id.calendarExplaineditem);
 	     //把 Selector 属性所设置的 Drawable 设置为完全透明状态：

@@ -10,11 +10,11 @@ import cn.landerix.calendarbig5.db.DatabaseHelper;
 final class DeleteConfirmedListener
   implements DialogInterface.OnClickListener
 {
-  final DeleteConfirmListener2 deleteConfirm;
+  final ReminderDeleteClickListener deleteConfirm;
   private final int position;
   private final long reminderId;
 
-  DeleteConfirmedListener(DeleteConfirmListener2 paramDeleteConfirmListener2, long paramLong, int paramInt)
+  DeleteConfirmedListener(ReminderDeleteClickListener paramDeleteConfirmListener2, long paramLong, int paramInt)
   {
     this.deleteConfirm = paramDeleteConfirmListener2;
     this.reminderId = paramLong;

@@ -111,10 +111,10 @@ public final class RemindAdapter extends BaseAdapter
       }
     }
     // Only the time text opens the details screen; the title and date do not.
-    OpenDetailsListener2 localOpenDetailsListener = new OpenDetailsListener2(this, l);
+    OpenReminderDetailsListener localOpenDetailsListener = new OpenReminderDetailsListener(this, l);
     localReminderViewHolder.timeView.setOnClickListener(localOpenDetailsListener);
     // Position is captured now and used to remove the row after deletion.
-    DeleteConfirmListener2 localDeleteConfirmListener = new DeleteConfirmListener2(this, l, paramInt);
+    ReminderDeleteClickListener localDeleteConfirmListener = new ReminderDeleteClickListener(this, l, paramInt);
     localReminderViewHolder.deleteIcon.setOnClickListener(localDeleteConfirmListener);
     localReminderViewHolder.deleteIcon.setImageResource(2130837551);
     return localView;

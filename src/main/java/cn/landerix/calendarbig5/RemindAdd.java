@@ -261,7 +261,7 @@ public class RemindAdd extends Activity
         
         // The loaded data is kept for the SMS template picker.
         dataList = (new DataLoader(this)).getContactList();
-        ((ImageView)findViewById(R.id.imgSmsTemplate)).setOnClickListener(new RemindAddSmsCodeClick(this));
+        ((ImageView)findViewById(R.id.imgSmsTemplate)).setOnClickListener(new RemindAddSmsPhoneClick(this));
         locationInput = (EditText)findViewById(R.id.txtAlarmLocation);
         
         vibrateCheck = (CheckBox)findViewById(R.id.chkAlarmVibrate);
@@ -271,7 +271,7 @@ public class RemindAdd extends Activity
         ((Button)findViewById(R.id.btnStart)).setOnClickListener(new RemindAddSaveListener(this));
         ((Button)findViewById(R.id.btnAlarmCancel)).setOnClickListener(new RemindAddCancelListener(this));
         ((Button)findViewById(R.id.btnCancel)).setOnClickListener(new RemindAddDiscardListener(this));
-        ((Button)findViewById(R.id.btnOK)).setOnClickListener(new RemindAddSaveClick(this));
+        ((Button)findViewById(R.id.btnOK)).setOnClickListener(new RemindAddExitClick(this));
     }
 	
 	

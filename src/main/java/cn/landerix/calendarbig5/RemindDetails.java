@@ -305,7 +305,7 @@ public class RemindDetails extends Activity {
 		button.setOnClickListener(new RemindDetailsDiscardListener(this));
 		// 說明事件
 		button = (Button)this.findViewById(R.id.remind_details_help);
-		button.setOnClickListener(new RemindDetailsHelperListener(this));
+		button.setOnClickListener(new RemindDetailsExitListener(this));
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -18,6 +18,6 @@ final class ScheduleCheckRunnable
   public final void run()
   {
     // A new Timer is made on each run, so running this twice gives two pollers.
-    new Timer().schedule(new ReplyPollTask(this), 240000L, 30000L);
+    new Timer().schedule(new SmsSentPollTask(this), 240000L, 30000L);
   }
 }

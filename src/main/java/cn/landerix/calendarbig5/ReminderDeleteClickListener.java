@@ -7,14 +7,14 @@ import android.view.View;
  * Asks for confirmation before deleting; the negative button has no listener and just dismisses
  * the dialog.
  */
-final class DeleteConfirmListener2
+final class ReminderDeleteClickListener
   implements View.OnClickListener
 {
   final RemindAdapter adapter;
   private final int position;
   private final long reminderId;
 
-  DeleteConfirmListener2(RemindAdapter paramRemindAdapter, long paramLong, int paramInt)
+  ReminderDeleteClickListener(RemindAdapter paramRemindAdapter, long paramLong, int paramInt)
   {
     this.adapter = paramRemindAdapter;
     this.reminderId = paramLong;

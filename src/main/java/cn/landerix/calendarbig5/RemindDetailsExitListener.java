@@ -2,10 +2,10 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-final class RemindDetailsHelperListener implements View.OnClickListener {
+final class RemindDetailsExitListener implements View.OnClickListener {
 
 	final RemindDetails owner;
-	RemindDetailsHelperListener(final RemindDetails reminddetails) {
+	RemindDetailsExitListener(final RemindDetails reminddetails) {
 		owner = reminddetails;
 	}
 

@@ -2,10 +2,10 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-final class RemindAddSaveClick implements View.OnClickListener {
+final class RemindAddExitClick implements View.OnClickListener {
     final RemindAdd activity;
 
-    RemindAddSaveClick(RemindAdd remindAdd) {
+    RemindAddExitClick(RemindAdd remindAdd) {
         this.activity = remindAdd;
     }
 

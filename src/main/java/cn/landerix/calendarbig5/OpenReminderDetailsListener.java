@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Opens the details screen for the reminder id captured when the row was drawn.
  */
-final class OpenDetailsListener2
+final class OpenReminderDetailsListener
   implements View.OnClickListener
 {
   final RemindAdapter adapter;
   private final long reminderId;
 
-  OpenDetailsListener2(RemindAdapter paramRemindAdapter, long paramLong)
+  OpenReminderDetailsListener(RemindAdapter paramRemindAdapter, long paramLong)
   {
     this.adapter = paramRemindAdapter;
     this.reminderId = paramLong;

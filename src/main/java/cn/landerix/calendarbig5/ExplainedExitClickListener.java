@@ -5,12 +5,12 @@ import android.view.View;
 import cn.landerix.calendarbig5.common.AppHelper;
 
 /**
- * 纯监听器 同步按钮 响应事件
+ * 纯监听器 退出按钮 响应事件
  */
-final class ReminderSyncClickListener implements View.OnClickListener {
+final class ExplainedExitClickListener implements View.OnClickListener {
 	final CalendarExplained activity;
 
-	ReminderSyncClickListener(CalendarExplained activity) {
+	ExplainedExitClickListener(CalendarExplained activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package cn.landerix.calendarbig5;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class RemindAddSmsCodeClick implements View.OnClickListener {
+final class RemindAddSmsPhoneClick implements View.OnClickListener {
     final RemindAdd activity;
 
-    RemindAddSmsCodeClick(RemindAdd remindAdd) {
+    RemindAddSmsPhoneClick(RemindAdd remindAdd) {
         this.activity = remindAdd;
     }
 

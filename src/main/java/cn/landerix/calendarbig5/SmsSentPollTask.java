@@ -8,11 +8,11 @@ import java.util.TimerTask;
 /**
  * Checks whether the SMS job has sent this alarm's message and, if so, tells the handler.
  */
-final class ReplyPollTask extends TimerTask
+final class SmsSentPollTask extends TimerTask
 {
   final ScheduleCheckRunnable runnable;
 
-  ReplyPollTask(ScheduleCheckRunnable paramScheduleCheckRunnable)
+  SmsSentPollTask(ScheduleCheckRunnable paramScheduleCheckRunnable)
   {
     this.runnable = paramScheduleCheckRunnable;
   }
