@@ -35,15 +35,15 @@ public class RemindAdd extends Activity
 {    
     TextView dateText, timeText, summaryText;
     EditText titleInput;
-    TextView weekdayText, monthText,yearText,hourText,minuteText,secondText,modeText;
-    EditText noteInput, locationInput;
+    TextView weekdayText0, weekdayText1,weekdayText2,weekdayText3,weekdayText4,weekdayText5,weekdayText6;
+    EditText smsPhoneInput, smsMessageInput;
     TextView ringtoneText;
     
     
     ArrayList<String> dataList;
     
-    CheckBox enabledCheck, vibrateCheck, silentCheck, repeatCheck;
-    Spinner repeatSpinner;
+    CheckBox smsCheck, ringingCheck, repeatMonthCheck, vibrateCheck;
+    Spinner smsDelaySpinner;
 
     Intent intent = null;
 
@@ -54,9 +54,9 @@ public class RemindAdd extends Activity
     String[] alarmOptions;
     String[] repeatOptions;
    
-    String text = "";
+    String chosenContact = "";
 
-    int counter = 0;
+    int chosenRingtonePosition = 0;
 
     LunarCalendar lunarConverter = new LunarCalendar();
 
@@ -106,7 +106,7 @@ public class RemindAdd extends Activity
 
     List ringtoneNames;
 
-    String selectedRingtone = null;
+    String selectedTitle = null;
     Ringtone ringtone = null;
     int ringtonePosition = 0;
 
@@ -158,7 +158,7 @@ public class RemindAdd extends Activity
 
     int[] weekFlags;
     
-    AppHelper reminderStore;
+    AppHelper helper;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -193,7 +193,7 @@ public class RemindAdd extends Activity
         
         MyApplication.getInstance().addActivity(this);
 
-        reminderStore = new AppHelper(this);
+        helper = new AppHelper(this);
 
         intent = getIntent();
         
@@ -230,23 +230,23 @@ public class RemindAdd extends Activity
         // Default title for a new reminder.
         titleInput.setText("單次鬧鐘");
         
-        enabledCheck = (CheckBox)findViewById(R.id.chkRemindEnable);
+        smsCheck = (CheckBox)findViewById(R.id.chkRemindEnable);
         // New reminders start disabled.
-        enabledCheck.setChecked(false);
+        smsCheck.setChecked(false);
         
-        repeatSpinner = (Spinner)findViewById(R.id.spnAlarm);
+        smsDelaySpinner = (Spinner)findViewById(R.id.spnAlarm);
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.spinner_options));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        repeatSpinner.setAdapter(adapter);
+        smsDelaySpinner.setAdapter(adapter);
         
         ((ImageView)findViewById(R.id.imgRemindTitleAdd)).setOnClickListener(new RemindAddContentClick(this));
-        weekdayText = (TextView)findViewById(R.id.lblMX);
-        monthText = (TextView)findViewById(R.id.lblMJ);
-        yearText = (TextView)findViewById(R.id.lblYZ);
-        hourText = (TextView)findViewById(R.id.lblHD);
-        minuteText = (TextView)findViewById(R.id.lblFK);
-        secondText = (TextView)findViewById(R.id.lblMX1);
-        modeText = (TextView)findViewById(R.id.lblYA);
+        weekdayText0 = (TextView)findViewById(R.id.lblMX);
+        weekdayText1 = (TextView)findViewById(R.id.lblMJ);
+        weekdayText2 = (TextView)findViewById(R.id.lblYZ);
+        weekdayText3 = (TextView)findViewById(R.id.lblHD);
+        weekdayText4 = (TextView)findViewById(R.id.lblFK);
+        weekdayText5 = (TextView)findViewById(R.id.lblMX1);
+        weekdayText6 = (TextView)findViewById(R.id.lblYA);
         
         ((LinearLayout)findViewById(R.id.layout1)).setOnClickListener(new RemindAddRepeatClick(this));
         
@@ -257,16 +257,16 @@ public class RemindAdd extends Activity
             ringtoneText.setText((CharSequence)ringtoneNames.get(0));
         ringtoneText.setOnClickListener(new RemindAddRingtoneClick(this));
         
-        noteInput = (EditText)findViewById(R.id.txtNote);
+        smsPhoneInput = (EditText)findViewById(R.id.txtNote);
         
-        // The loaded data is kept for the SMS template picker.
+        // The loaded data is kept for the SMS number picker.
         dataList = (new DataLoader(this)).getContactList();
         ((ImageView)findViewById(R.id.imgSmsTemplate)).setOnClickListener(new RemindAddSmsPhoneClick(this));
-        locationInput = (EditText)findViewById(R.id.txtAlarmLocation);
+        smsMessageInput = (EditText)findViewById(R.id.txtAlarmLocation);
         
-        vibrateCheck = (CheckBox)findViewById(R.id.chkAlarmVibrate);
-        silentCheck = (CheckBox)findViewById(R.id.chkAlarmSilent);
-        repeatCheck = (CheckBox)findViewById(R.id.chkAlarmRepeat);
+        ringingCheck = (CheckBox)findViewById(R.id.chkAlarmVibrate);
+        repeatMonthCheck = (CheckBox)findViewById(R.id.chkAlarmSilent);
+        vibrateCheck = (CheckBox)findViewById(R.id.chkAlarmRepeat);
         
         ((Button)findViewById(R.id.btnStart)).setOnClickListener(new RemindAddSaveListener(this));
         ((Button)findViewById(R.id.btnAlarmCancel)).setOnClickListener(new RemindAddCancelListener(this));

@@ -18,13 +18,13 @@ final class RemindAddContactListener implements DialogInterface.OnClickListener 
 			final int i) {
 		/* an item was chosen */
 		if (i >= 0) {
-			owner.text = owner.dataList.get(i);
+			owner.chosenContact = owner.dataList.get(i);
 		}
 		/* positive button: use the number before the ideographic space */
 		else if (i == -1) {
-			// If no row was chosen beforehand, text still holds whatever value it had before.
-			final String[] content = owner.text.split("　");
-			owner.noteInput.setText(content[0]);
+			// If no row was chosen beforehand, chosenContact still holds whatever value it had before.
+			final String[] content = owner.chosenContact.split("　");
+			owner.smsPhoneInput.setText(content[0]);
 		}
 	}
 

@@ -14,7 +14,7 @@ final class RemindAddContentClick implements View.OnClickListener {
     public final void onClick(View v) {
         RemindAddTitleListener contentChoiceListener = new RemindAddTitleListener(activity);
         // The first row is shown chosen, so confirming at once takes it.
-        activity.selectedRingtone = activity.alarmOptions[0];
+        activity.selectedTitle = activity.alarmOptions[0];
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提醒內容");
         builder.setSingleChoiceItems(activity.alarmOptions, 0, contentChoiceListener);

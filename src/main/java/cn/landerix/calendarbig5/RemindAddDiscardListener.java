@@ -10,11 +10,11 @@ final class RemindAddDiscardListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Goes home through the owner's reminderStore before finishing.
+	 * Goes home through the owner's helper before finishing.
 	 */
 	@Override
 	public final void onClick(final View view) {
-		owner.reminderStore.openMain();
+		owner.helper.openMain();
 		owner.finish();
 	}
 }

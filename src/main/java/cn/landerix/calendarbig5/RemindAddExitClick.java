@@ -11,6 +11,6 @@ final class RemindAddExitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.reminderStore.showExitDialog();
+        activity.helper.showExitDialog();
     }
 }

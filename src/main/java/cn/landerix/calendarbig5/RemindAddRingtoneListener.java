@@ -32,12 +32,12 @@ public final class RemindAddRingtoneListener implements DialogInterface.OnClickL
 				owner.ringtone.stop();
 				owner.ringtone = null;
 			}
-			// Only the positive button commits ringtonePosition into the label and counter; other
+			// Only the positive button commits ringtonePosition into the label and chosenRingtonePosition; other
 			// buttons just stop the preview.
 			if (i == -1) {
 				owner.ringtoneText.setText((CharSequence) owner.ringtoneNames
 						.get(owner.ringtonePosition));
-				owner.counter = owner.ringtonePosition;
+				owner.chosenRingtonePosition = owner.ringtonePosition;
 			}
 		}
 	}

@@ -28,40 +28,40 @@ final class RemindAddSaveListener implements View.OnClickListener {
 
 		// validate the SMS settings only when SMS sending is enabled
 
-		if (owner.enabledCheck.isChecked()) {
+		if (owner.smsCheck.isChecked()) {
 
-			if (owner.repeatSpinner.getSelectedItem() == null
-					|| (owner.repeatSpinner.getSelectedItem().toString()).length() == 0) {
-				owner.reminderStore.showMessage("請選擇在鬧鐘提醒多少分鐘後發送短信。");
+			if (owner.smsDelaySpinner.getSelectedItem() == null
+					|| (owner.smsDelaySpinner.getSelectedItem().toString()).length() == 0) {
+				owner.helper.showMessage("請選擇在鬧鐘提醒多少分鐘後發送短信。");
 				return;
 			}
 			// The spinner text is split on a space and its first token parsed as minutes, so an
 			// item like "5 ..." gives 5; a non-numeric first token aborts the save.
-			final String[] time = owner.repeatSpinner
+			final String[] time = owner.smsDelaySpinner
 					.getSelectedItem().toString().split(" ");
 			try {
 				myInt = Integer.parseInt(time[0]);
 			} catch (Exception e) {
-				owner.reminderStore.showMessage("請選擇在鬧鐘提醒多少分鐘後發送短信。");
+				owner.helper.showMessage("請選擇在鬧鐘提醒多少分鐘後發送短信。");
 				return;
 			}
 			// The number must be exactly 11 digits and start with 1, for example 13800000000; the
 			// length check runs first so substring(0, 1) never sees an empty string.
-			if (owner.noteInput.getText().toString().length() != 11
-					|| !owner.noteInput.getText().toString()
+			if (owner.smsPhoneInput.getText().toString().length() != 11
+					|| !owner.smsPhoneInput.getText().toString()
 							.matches("^[\\d]+$")
-					|| !owner.noteInput.getText().toString().substring(0, 1)
+					|| !owner.smsPhoneInput.getText().toString().substring(0, 1)
 							.equals("1")) {
-				owner.reminderStore.showMessage("請輸入正確的接收短信號碼 。");
+				owner.helper.showMessage("請輸入正確的接收短信號碼 。");
 				return;
 			}
 
 			// The message is trimmed before the 1 to 70 length check, and the trimmed text is what
 			// gets stored.
-			if (owner.locationInput.getText() == null
-					|| owner.locationInput.getText().toString().trim().length() == 0
-					|| owner.locationInput.getText().toString().trim().length() > 70) {
-				owner.reminderStore.showMessage("短信內容請輸入 1- 70 字之間。");
+			if (owner.smsMessageInput.getText() == null
+					|| owner.smsMessageInput.getText().toString().trim().length() == 0
+					|| owner.smsMessageInput.getText().toString().trim().length() > 70) {
+				owner.helper.showMessage("短信內容請輸入 1- 70 字之間。");
 				return;
 			}
 		}
@@ -74,15 +74,14 @@ final class RemindAddSaveListener implements View.OnClickListener {
 		// same formatted date.
 		contentvalues.put("r_date", owner.dateFormat.format(owner.dateMillis));
 		contentvalues.put("r_time", owner.formatTime(owner.timeMillis));
-		contentvalues.put("r_ringing_position", owner.counter);
-		// Column names and checkboxes do not line up by name here: vibrateCheck feeds
-		// r_ringing_enable and repeatCheck feeds r_vibrate.
-		if (owner.vibrateCheck.isChecked()) {
+		contentvalues.put("r_ringing_position", owner.chosenRingtonePosition);
+		// ringingCheck feeds r_ringing_enable and vibrateCheck feeds r_vibrate.
+		if (owner.ringingCheck.isChecked()) {
 			contentvalues.put("r_ringing_enable", 1);
 		} else {
 			contentvalues.put("r_ringing_enable", 0);
 		}
-		if (owner.repeatCheck.isChecked()) {
+		if (owner.vibrateCheck.isChecked()) {
 			contentvalues.put("r_vibrate", 1);
 		} else {
 			contentvalues.put("r_vibrate", 0);
@@ -123,7 +122,7 @@ final class RemindAddSaveListener implements View.OnClickListener {
 		} else {
 			contentvalues.put("r_week_6", 0);
 		}
-		if (owner.silentCheck.isChecked()) {
+		if (owner.repeatMonthCheck.isChecked()) {
 			contentvalues.put("r_repeat_month",
 					(owner.dateFormat.format(owner.dateMillis))
 							.split("-")[2]);
@@ -135,10 +134,10 @@ final class RemindAddSaveListener implements View.OnClickListener {
 		// Stays 0 when SMS is disabled, because myInt is only parsed inside the SMS branch.
 		contentvalues.put("r_sms_addtime", myInt);
 
-		if (owner.enabledCheck.isChecked()) {
-			contentvalues.put("r_sms_phone", owner.noteInput.getText()
+		if (owner.smsCheck.isChecked()) {
+			contentvalues.put("r_sms_phone", owner.smsPhoneInput.getText()
 					.toString());
-			contentvalues.put("r_sms_message", owner.locationInput
+			contentvalues.put("r_sms_message", owner.smsMessageInput
 					.getText().toString().trim());
 		} else {
 			contentvalues.put("r_sms_phone", "");

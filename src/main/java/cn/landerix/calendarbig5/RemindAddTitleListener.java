@@ -19,16 +19,16 @@ public final class RemindAddTitleListener implements DialogInterface.OnClickList
 			final int i) {
 		/* an item was chosen */
 		if (i >= 0 && i < owner.alarmOptions.length) {
-			owner.selectedRingtone = owner.alarmOptions[i];
+			owner.selectedTitle = owner.alarmOptions[i];
 		}
 		/* positive button */
 		else if (i == -1) {
-			owner.titleInput.setText(owner.selectedRingtone);
-			owner.selectedRingtone = null;
+			owner.titleInput.setText(owner.selectedTitle);
+			owner.selectedTitle = null;
 		}
 		/* negative button */
 		else if (i == -2) {
-			owner.selectedRingtone = null;
+			owner.selectedTitle = null;
 		}
 	}
 }

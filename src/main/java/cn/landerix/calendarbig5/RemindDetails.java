@@ -54,7 +54,7 @@ public class RemindDetails extends Activity {
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");			// 時間
 	int ringtonePosition = 0;						// 鈴聲位置
 	int ringtoneIndex = 0;							// 鈴聲索引	
-	String ringtoneTitle = null;
+	String selectedTitle = null;
 	final String formatTime(long timeL){										// 格式化時間
 		// The pattern is "HH:mm:ss". Only the hour and minute are kept, so 08:05:00 becomes
 		// "08:05".
@@ -78,7 +78,7 @@ public class RemindDetails extends Activity {
         sb.append("　"+((hms[0].substring(0,1).equals("0"))?hms[0].substring(1):hms[0])+"時"+hms[1]+"分");
         return sb.toString();
 	}    
-	String[] weekNames,repeatLabels;					// 星期名稱,重複名稱
+	String[] titleOptions,repeatLabels;					// 提醒內容,重複名稱
 	AppHelper helper = null;
 	DatabaseHelper dbHelper;							// 資料庫存取器
 	SQLiteDatabase database;							// 資料庫
@@ -89,7 +89,7 @@ public class RemindDetails extends Activity {
 	Ringtone ringtone = null;							// 鈴聲
 	LunarCalendar lunarCalendar = new LunarCalendar();// 農家萬年曆
 	ArrayList<String> dataList = new ArrayList<String>();
-	String selectedName = null;
+	String selectedContact = null;
 	private List loadRingtoneTitles() {					// 載入鈴聲清單
 		List<String> titles = new ArrayList<String>();
 		cursor = ringtoneManager.getCursor();
@@ -155,7 +155,7 @@ public class RemindDetails extends Activity {
 		reminderId=intent.getExtras().getLong("ID");
 		helper = new AppHelper(this);
 		// 設定幾個基本值
-		weekNames = (String[])this.getResources().getStringArray(R.array.week_names);
+		titleOptions = (String[])this.getResources().getStringArray(R.array.week_names);
 		repeatLabels =  (String[])this.getResources().getStringArray(R.array.repeat_labels);
 		weekdayFlags = new int[7];		
 		// 實體化成員

@@ -12,24 +12,24 @@ public final class RemindDetailsMessageChoiceListener implements
 	}
 
 	/**
-	 * The chosen row waits in ringtoneTitle until the positive button copies it to the title; the
+	 * The chosen row waits in selectedTitle until the positive button copies it to the title; the
 	 * negative button clears it.
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialoginterface,
 			final int i) {
 		/* an item was chosen */
-		if (i >= 0 && i < owner.weekNames.length) {
-			owner.ringtoneTitle = owner.weekNames[i];
+		if (i >= 0 && i < owner.titleOptions.length) {
+			owner.selectedTitle = owner.titleOptions[i];
 		}
 		/* positive button */
 		else if (i == -1) {
-			owner.titleEdit.setText(owner.ringtoneTitle);
-			owner.ringtoneTitle = null;
+			owner.titleEdit.setText(owner.selectedTitle);
+			owner.selectedTitle = null;
 		}
 		/* negative button */
 		else if (i == -2) {
-			owner.ringtoneTitle = null;
+			owner.selectedTitle = null;
 		}
 	}
 }

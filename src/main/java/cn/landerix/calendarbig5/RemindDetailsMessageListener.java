@@ -15,7 +15,7 @@ final class RemindDetailsMessageListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View view) {
-		owner.ringtoneTitle = owner.weekNames[0];
+		owner.selectedTitle = owner.titleOptions[0];
 
 		final RemindDetailsMessageChoiceListener listener = new RemindDetailsMessageChoiceListener(
 				RemindDetailsMessageListener.this.owner);
@@ -23,7 +23,7 @@ final class RemindDetailsMessageListener implements View.OnClickListener {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(
 				owner);
 		builder.setTitle("提醒內容");
-		builder.setSingleChoiceItems(owner.weekNames, 0, listener);
+		builder.setSingleChoiceItems(owner.titleOptions, 0, listener);
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("確定", listener);
 		builder.show();

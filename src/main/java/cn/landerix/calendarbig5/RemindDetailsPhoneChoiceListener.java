@@ -18,11 +18,11 @@ final class RemindDetailsPhoneChoiceListener implements DialogInterface.OnClickL
 			final int i) {
 		/* an item was chosen */
 		if (i >= 0) {
-			owner.selectedName = owner.dataList.get(i);
+			owner.selectedContact = owner.dataList.get(i);
 		}
 		/* positive button: use the number before the ideographic space */
 		else if (i == -1) {
-			final String[] content = owner.selectedName.split("　");
+			final String[] content = owner.selectedContact.split("　");
 			owner.smsPhoneEdit.setText(content[0]);
 		}
 	}

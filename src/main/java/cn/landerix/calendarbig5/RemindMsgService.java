@@ -17,8 +17,8 @@ public class RemindMsgService extends Service {
 	SQLiteDatabase database = null;
 	// 資料指標
 	Cursor cursor = null;
-	// 目前時間
-	String currentTime = null;
+	// 已發送短信的提醒旗標
+	String sentFlags = null;
 	Timer timer = null;
 	@Override
 	public IBinder onBind(Intent arg0) {

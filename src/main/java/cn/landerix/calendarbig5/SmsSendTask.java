@@ -29,7 +29,7 @@ final class SmsSendTask extends TimerTask
   public final void run()
   {
     // Cleared each run; collects the a_flag values of messages sent during this run.
-    this.service.currentTime = "";
+    this.service.sentFlags = "";
     this.service.dbHelper = new DatabaseHelper(this.service);
     this.service.database = this.service.dbHelper.getReadableDatabase();
     // With no pending SMS alarms the service stops itself, but this run still goes on to the query
@@ -92,24 +92,24 @@ final class SmsSendTask extends TimerTask
           localNotificationManager.notify(2130837572, localNotification);
           // Collect the sent flags as a "-"-separated list for the update below
           RemindMsgService localRemindMsgService1 = this.service;
-          String str3 = localRemindMsgService1.currentTime;
+          String str3 = localRemindMsgService1.sentFlags;
           StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str3));
           Object localObject;
           // The first flag is added bare and later ones after "-", e.g. "12-15".
-          if (this.service.currentTime.equals(""))
+          if (this.service.sentFlags.equals(""))
             localObject = Integer.valueOf(this.service.cursor.getInt(this.service.cursor.getColumnIndex("a_flag")));
           else
             localObject = "-" + this.service.cursor.getLong(this.service.cursor.getColumnIndex("a_flag"));
-          localRemindMsgService1.currentTime = localStringBuilder.append(localObject).toString();
+          localRemindMsgService1.sentFlags = localStringBuilder.append(localObject).toString();
         }
       }
       while (this.service.cursor.moveToNext());
     this.service.cursor.close();
     this.service.database.close();
     // Each sent flag gets a_finish and a_sms_sended set, so later runs skip it.
-    if (!this.service.currentTime.equals(""))
+    if (!this.service.sentFlags.equals(""))
     {
-      String[] arrayOfString = this.service.currentTime.split("-");
+      String[] arrayOfString = this.service.sentFlags.split("-");
       if (arrayOfString.length > 0)
         for (int i = 0; i < arrayOfString.length; i++)
         {
