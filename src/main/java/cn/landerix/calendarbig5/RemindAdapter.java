@@ -53,13 +53,13 @@ public final class RemindAdapter extends BaseAdapter
   {
     // A fresh row is inflated on every call and paramView is not reused, so no row state carries
     // over between positions.
-    View localView = LayoutInflater.from(this.context).inflate(2130903069, null);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.remind_list_view, null);
     ReminderViewHolder localReminderViewHolder = new ReminderViewHolder(this);
-    localReminderViewHolder.timeView = ((TextView)localView.findViewById(2131362043));
-    localReminderViewHolder.titleView = ((TextView)localView.findViewById(2131362044));
-    localReminderViewHolder.dateView = ((TextView)localView.findViewById(2131362045));
-    localReminderViewHolder.statusIcon = ((ImageView)localView.findViewById(2131362047));
-    localReminderViewHolder.deleteIcon = ((ImageView)localView.findViewById(2131362046));
+    localReminderViewHolder.timeView = ((TextView)localView.findViewById(R.id.remind_listview_time));
+    localReminderViewHolder.titleView = ((TextView)localView.findViewById(R.id.remind_listview_title));
+    localReminderViewHolder.dateView = ((TextView)localView.findViewById(R.id.redmind_listview_date));
+    localReminderViewHolder.statusIcon = ((ImageView)localView.findViewById(R.id.redmind_listview_enable));
+    localReminderViewHolder.deleteIcon = ((ImageView)localView.findViewById(R.id.remind_listview_del));
     // Kept in a field, so row always holds whichever position was drawn last.
     this.row = ((Map)this.reminders.get(paramInt));
     long l = ((Long)this.row.get("_id")).longValue();
@@ -81,9 +81,9 @@ public final class RemindAdapter extends BaseAdapter
     localReminderViewHolder.titleView.setText(str);
     // Start from the inactive colours and icon; the block below switches to the active look only
     // when it applies.
-    localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165189));
-    localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165189));
-    localReminderViewHolder.statusIcon.setImageResource(2130837552);
+    localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(R.color.gray9));
+    localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(R.color.gray9));
+    localReminderViewHolder.statusIcon.setImageResource(R.drawable.icon_disable);
     // Only reminders with ring or vibrate on can look active.
     if ((Integer.valueOf("" + this.row.get("r_ringing_enable")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_vibrate")).intValue() > 0))
     {
@@ -94,16 +94,16 @@ public final class RemindAdapter extends BaseAdapter
         long l1 = this.dateFormat.parse(this.row.get("r_date") + " " + this.row.get("r_time") + ":00").getTime() - System.currentTimeMillis();
         if (l1 > 0L)
         {
-          localReminderViewHolder.statusIcon.setImageResource(2130837555);
-          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165185));
-          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165184));
+          localReminderViewHolder.statusIcon.setImageResource(R.drawable.icon_enable);
+          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(R.color.orange));
+          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(R.color.green));
         }
         // Repeating reminders look active even when their stored date is past.
         if ((Integer.valueOf("" + this.row.get("r_week_0")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_1")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_2")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_3")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_4")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_5")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_week_6")).intValue() > 0) || (Integer.valueOf("" + this.row.get("r_repeat_month")).intValue() > 0))
         {
-          localReminderViewHolder.statusIcon.setImageResource(2130837555);
-          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(2131165185));
-          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(2131165184));
+          localReminderViewHolder.statusIcon.setImageResource(R.drawable.icon_enable);
+          localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(R.color.orange));
+          localReminderViewHolder.dateView.setTextColor(this.context.getResources().getColor(R.color.green));
         }
       }
       catch (ParseException localParseException)
@@ -116,7 +116,7 @@ public final class RemindAdapter extends BaseAdapter
     // Position is captured now and used to remove the row after deletion.
     ReminderDeleteClickListener localDeleteConfirmListener = new ReminderDeleteClickListener(this, l, paramInt);
     localReminderViewHolder.deleteIcon.setOnClickListener(localDeleteConfirmListener);
-    localReminderViewHolder.deleteIcon.setImageResource(2130837551);
+    localReminderViewHolder.deleteIcon.setImageResource(R.drawable.icon_del);
     return localView;
   }
 

@@ -20,8 +20,8 @@ final class RemindAddSmsPhoneClick implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("選擇接收短信號碼");
         builder.setSingleChoiceItems(contactItems, -1, dialogClickListener);
-        builder.setPositiveButton(activity.getResources().getString(2131230737), dialogClickListener);
-        builder.setNegativeButton(activity.getResources().getString(2131230738), dialogClickListener);
+        builder.setPositiveButton(activity.getResources().getString(R.string.btn_ok), dialogClickListener);
+        builder.setNegativeButton(activity.getResources().getString(R.string.btn_cancel), dialogClickListener);
         builder.create().show();
     }
 }

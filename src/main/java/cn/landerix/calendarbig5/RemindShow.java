@@ -74,14 +74,14 @@ public class RemindShow extends Activity {
 			smsManager.sendTextMessage(show.extras.getString("a_sms_phone"), null, part, null, null);
 		}
 		NotificationManager notificationManager = (NotificationManager) show.getSystemService(NOTIFICATION_SERVICE);
-		Notification notification = new Notification(2130837572,
-				show.getResources().getString(2131230721) + "已發送短信到" + phone, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.notification,
+				show.getResources().getString(R.string.app_name) + "已發送短信到" + phone, System.currentTimeMillis());
 		PendingIntent pendingIntent = PendingIntent.getActivity(show, 0, new Intent(), 0);
 		notification.setLatestEventInfo(show,
-				show.getResources().getString(2131230721) + "已發送短信到" + phone,
+				show.getResources().getString(R.string.app_name) + "已發送短信到" + phone,
 				show.extras.getString("a_sms_message"), pendingIntent);
 		notification.defaults = Notification.DEFAULT_ALL;
-		notificationManager.notify(2130837572, notification);
+		notificationManager.notify(R.drawable.notification, notification);
 	}
 	
 	@Override

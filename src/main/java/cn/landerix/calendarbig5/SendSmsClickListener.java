@@ -20,8 +20,8 @@ final class SendSmsClickListener
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
     localBuilder.setMessage("確定要發送短信嗎？");
-    localBuilder.setNegativeButton(this.activity.getResources().getString(2131230738), null);
-    localBuilder.setPositiveButton(this.activity.getResources().getString(2131230737), new SendSmsConfirmListener(this));
+    localBuilder.setNegativeButton(this.activity.getResources().getString(R.string.btn_cancel), null);
+    localBuilder.setPositiveButton(this.activity.getResources().getString(R.string.btn_ok), new SendSmsConfirmListener(this));
     localBuilder.create().show();
   }
 }
