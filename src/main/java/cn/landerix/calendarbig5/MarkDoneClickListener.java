@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.content.ContentValues;
+import android.media.AudioManager;
 import android.view.View;
 
 /**
@@ -25,7 +26,7 @@ final class MarkDoneClickListener
     this.activity.db.update("tbl_alarm", localContentValues, " a_flag= " + this.activity.flag, null);
     this.activity.db.close();
     if (this.activity.audioManager != null)
-      this.activity.audioManager.setStreamVolume(2, this.activity.ringVolume, 0);
+      this.activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.activity.ringVolume, 0);
     this.activity.finish();
   }
 }

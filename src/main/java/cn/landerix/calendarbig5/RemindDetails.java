@@ -126,7 +126,7 @@ public class RemindDetails extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {		// 回傳結果
 		// Results with a zero request code, a zero result code or no data are ignored. Result code
 		// 10 carries a date and 20 carries a time.
-		if(requestCode!=0 && resultCode != 0 && data != null){
+		if(requestCode!=0 && resultCode != RESULT_CANCELED && data != null){
 			// 回傳、選取日期
 			if(resultCode==10){dateMillis = data.getLongExtra("ResultDateLong",0);
 			  				   dateView.setText(dateFormat.format(dateMillis));

@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 
 /**
  * Sends the SMS after confirmation and closes the alert.
@@ -28,7 +29,7 @@ final class SendSmsConfirmListener
     this.sendClick.activity.db.close();
     // Puts the ring stream back to the volume saved in ringVolume.
     if (this.sendClick.activity.audioManager != null)
-      this.sendClick.activity.audioManager.setStreamVolume(2, this.sendClick.activity.ringVolume, 0);
+      this.sendClick.activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.sendClick.activity.ringVolume, 0);
     RemindShow.sendSms(this.sendClick.activity);
     // Cleared before finish so the activity sees no SMS as pending.
     this.sendClick.activity.smsPending = false;

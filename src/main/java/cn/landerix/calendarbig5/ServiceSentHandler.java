@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.content.ContentValues;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ final class ServiceSentHandler extends Handler
       this.activity.db.close();
       RemindShow.stopAlarm(this.activity);
       if (this.activity.audioManager != null)
-        this.activity.audioManager.setStreamVolume(2, this.activity.ringVolume, 0);
+        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.activity.ringVolume, 0);
       this.activity.finish();
     }
     super.handleMessage(paramMessage);

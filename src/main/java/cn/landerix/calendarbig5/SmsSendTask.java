@@ -81,14 +81,14 @@ final class SmsSendTask extends TimerTask
           Iterator localIterator = localSmsManager.divideMessage(str1).iterator();
           while (localIterator.hasNext())
             localSmsManager.sendTextMessage(this.service.cursor.getString(this.service.cursor.getColumnIndex("a_sms_phone")), null, (String)localIterator.next(), null, null);
-          NotificationManager localNotificationManager = (NotificationManager)this.service.getSystemService("notification");
+          NotificationManager localNotificationManager = (NotificationManager)this.service.getSystemService(Context.NOTIFICATION_SERVICE);
           Notification localNotification = new Notification(R.drawable.notification, this.service.getResources().getString(R.string.app_name) + "已發送短信到" + this.service.cursor.getString(this.service.cursor.getColumnIndex("a_sms_phone")), System.currentTimeMillis());
           PendingIntent localPendingIntent = PendingIntent.getActivity(this.service, 0, new Intent(), 0);
           Context localContext = this.service;
           String str2 = this.service.getResources().getString(R.string.app_name) + "已發送短信到" + this.service.cursor.getString(this.service.cursor.getColumnIndex("a_sms_phone"));
           localNotification.setLatestEventInfo(localContext, str2, this.service.cursor.getString(this.service.cursor.getColumnIndex("a_sms_message")), localPendingIntent);
-          // -1 turns on every default sound, vibration and light.
-          localNotification.defaults = -1;
+          // DEFAULT_ALL turns on every default sound, vibration and light.
+          localNotification.defaults = Notification.DEFAULT_ALL;
           localNotificationManager.notify(R.drawable.notification, localNotification);
           // Collect the sent flags as a "-"-separated list for the update below
           RemindMsgService localRemindMsgService1 = this.service;

@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.content.ContentValues;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,9 +31,9 @@ final class SnoozeClickListener
     this.activity.db.update("tbl_alarm", localContentValues, " a_flag= " + this.activity.flag, null);
     this.activity.db.close();
     if (this.activity.audioManager != null)
-      this.activity.audioManager.setStreamVolume(2, this.activity.ringVolume, 0);
+      this.activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.activity.ringVolume, 0);
     // The message must match the 600000 ms (10 minute) offset above.
-    Toast.makeText(this.activity, "將在 10 分鐘後再次提醒。", 0).show();
+    Toast.makeText(this.activity, "將在 10 分鐘後再次提醒。", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
 }
