@@ -14,14 +14,14 @@ final class DeleteConfirmedListener
   private final int position;
   private final long reminderId;
 
-  DeleteConfirmedListener(ReminderDeleteClickListener paramDeleteConfirmListener2, long paramLong, int paramInt)
+  DeleteConfirmedListener(ReminderDeleteClickListener deleteConfirm, long reminderId, int position)
   {
-    this.deleteConfirm = paramDeleteConfirmListener2;
-    this.reminderId = paramLong;
-    this.position = paramInt;
+    this.deleteConfirm = deleteConfirm;
+    this.reminderId = reminderId;
+    this.position = position;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.deleteConfirm.adapter.databaseHelper = new DatabaseHelper(this.deleteConfirm.adapter.context);
     this.deleteConfirm.adapter.database = this.deleteConfirm.adapter.databaseHelper.getWritableDatabase();

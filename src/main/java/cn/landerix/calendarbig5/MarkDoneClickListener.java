@@ -12,12 +12,12 @@ final class MarkDoneClickListener
 {
   final RemindShow activity;
 
-  MarkDoneClickListener(RemindShow paramRemindShow)
+  MarkDoneClickListener(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     RemindShow.stopAlarm(this.activity);
     this.activity.db = this.activity.dbHelper.getWritableDatabase();

@@ -12,13 +12,13 @@ final class OpenReminderDetailsListener
   final RemindAdapter adapter;
   private final long reminderId;
 
-  OpenReminderDetailsListener(RemindAdapter paramRemindAdapter, long paramLong)
+  OpenReminderDetailsListener(RemindAdapter adapter, long reminderId)
   {
-    this.adapter = paramRemindAdapter;
-    this.reminderId = paramLong;
+    this.adapter = adapter;
+    this.reminderId = reminderId;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The intent is stored on the adapter, so each click overwrites the previous one.
     this.adapter.intent = new Intent(this.adapter.context, RemindDetails.class);

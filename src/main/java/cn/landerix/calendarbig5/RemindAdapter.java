@@ -28,9 +28,9 @@ public final class RemindAdapter extends BaseAdapter
   Map row;
   private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-  public RemindAdapter(Context paramContext)
+  public RemindAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public final int getCount()
@@ -38,20 +38,20 @@ public final class RemindAdapter extends BaseAdapter
     return this.reminders.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.reminders.get(paramInt);
+    return this.reminders.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @SuppressWarnings("unchecked")
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    // A fresh row is inflated on every call and paramView is not reused, so no row state carries
+    // A fresh row is inflated on every call and convertView is not reused, so no row state carries
     // over between positions.
     View localView = LayoutInflater.from(this.context).inflate(R.layout.remind_list_view, null);
     ReminderViewHolder localReminderViewHolder = new ReminderViewHolder(this);
@@ -61,7 +61,7 @@ public final class RemindAdapter extends BaseAdapter
     localReminderViewHolder.statusIcon = ((ImageView)localView.findViewById(R.id.redmind_listview_enable));
     localReminderViewHolder.deleteIcon = ((ImageView)localView.findViewById(R.id.remind_listview_del));
     // Kept in a field, so row always holds whichever position was drawn last.
-    this.row = ((Map)this.reminders.get(paramInt));
+    this.row = ((Map)this.reminders.get(position));
     long l = ((Long)this.row.get("_id")).longValue();
     localReminderViewHolder.timeView.setText(String.valueOf(this.row.get("r_time")));
     localReminderViewHolder.dateView.setText(String.valueOf(this.row.get("r_date")));
@@ -114,7 +114,7 @@ public final class RemindAdapter extends BaseAdapter
     OpenReminderDetailsListener localOpenDetailsListener = new OpenReminderDetailsListener(this, l);
     localReminderViewHolder.timeView.setOnClickListener(localOpenDetailsListener);
     // Position is captured now and used to remove the row after deletion.
-    ReminderDeleteClickListener localDeleteConfirmListener = new ReminderDeleteClickListener(this, l, paramInt);
+    ReminderDeleteClickListener localDeleteConfirmListener = new ReminderDeleteClickListener(this, l, position);
     localReminderViewHolder.deleteIcon.setOnClickListener(localDeleteConfirmListener);
     localReminderViewHolder.deleteIcon.setImageResource(R.drawable.icon_del);
     return localView;

@@ -10,12 +10,12 @@ final class RemindListActionListener
 {
   final RemindList remindList;
 
-  RemindListActionListener(RemindList paramRemindList)
+  RemindListActionListener(RemindList remindList)
   {
-    this.remindList = paramRemindList;
+    this.remindList = remindList;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.remindList.helper.showExitDialog();
   }

@@ -10,12 +10,12 @@ final class RemindListCloseListener
 {
   final RemindList remindList;
 
-  RemindListCloseListener(RemindList paramRemindList)
+  RemindListCloseListener(RemindList remindList)
   {
-    this.remindList = paramRemindList;
+    this.remindList = remindList;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Runs before finish() so the helper still sees a live activity.
     this.remindList.helper.openMain();

@@ -14,11 +14,11 @@ final class ReminderDeleteClickListener
   private final int position;
   private final long reminderId;
 
-  ReminderDeleteClickListener(RemindAdapter paramRemindAdapter, long paramLong, int paramInt)
+  ReminderDeleteClickListener(RemindAdapter adapter, long reminderId, int position)
   {
-    this.adapter = paramRemindAdapter;
-    this.reminderId = paramLong;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.reminderId = reminderId;
+    this.position = position;
   }
 
   public final void onClick(View paramView)

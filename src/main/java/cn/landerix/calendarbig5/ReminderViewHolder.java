@@ -15,8 +15,8 @@ public final class ReminderViewHolder
   TextView titleView;
   final RemindAdapter adapter;
 
-  public ReminderViewHolder(RemindAdapter paramRemindAdapter)
+  public ReminderViewHolder(RemindAdapter adapter)
   {
-    this.adapter = paramRemindAdapter;
+    this.adapter = adapter;
   }
 }

@@ -9,9 +9,9 @@ final class RingtonePlayTask extends TimerTask
 {
   final RemindShow activity;
 
-  RingtonePlayTask(RemindShow paramRemindShow)
+  RingtonePlayTask(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
   public final void run()

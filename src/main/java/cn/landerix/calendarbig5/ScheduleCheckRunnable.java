@@ -10,9 +10,9 @@ final class ScheduleCheckRunnable
 {
   final RemindShow activity;
 
-  ScheduleCheckRunnable(RemindShow paramRemindShow)
+  ScheduleCheckRunnable(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
   public final void run()

@@ -11,12 +11,12 @@ final class SendSmsClickListener
 {
   final RemindShow activity;
 
-  SendSmsClickListener(RemindShow paramRemindShow)
+  SendSmsClickListener(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
     localBuilder.setMessage("確定要發送短信嗎？");

@@ -12,12 +12,12 @@ final class SendSmsConfirmListener
 {
   final SendSmsClickListener sendClick;
 
-  SendSmsConfirmListener(SendSmsClickListener paramSendSmsClickListener)
+  SendSmsConfirmListener(SendSmsClickListener sendClick)
   {
-    this.sendClick = paramSendSmsClickListener;
+    this.sendClick = sendClick;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     RemindShow.stopAlarm(this.sendClick.activity);
     // Marking the alarm finished and sent keeps the timed SMS job from sending it again.

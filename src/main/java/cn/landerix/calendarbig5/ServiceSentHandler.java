@@ -14,14 +14,14 @@ final class ServiceSentHandler extends Handler
 {
   final RemindShow activity;
 
-  public ServiceSentHandler(RemindShow paramRemindShow)
+  public ServiceSentHandler(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    if (paramMessage.getData().getInt("ServiceSended") == 1)
+    if (message.getData().getInt("ServiceSended") == 1)
     {
       this.activity.dbHelper = new DatabaseHelper(this.activity);
       this.activity.db = this.activity.dbHelper.getWritableDatabase();
@@ -36,6 +36,6 @@ final class ServiceSentHandler extends Handler
         this.activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.activity.ringVolume, 0);
       this.activity.finish();
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(message);
   }
 }

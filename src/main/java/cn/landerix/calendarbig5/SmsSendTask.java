@@ -21,9 +21,9 @@ final class SmsSendTask extends TimerTask
 {
   final RemindMsgService service;
 
-  SmsSendTask(RemindMsgService paramRemindMsgService)
+  SmsSendTask(RemindMsgService service)
   {
-    this.service = paramRemindMsgService;
+    this.service = service;
   }
 
   public final void run()

@@ -12,9 +12,9 @@ final class SmsSentPollTask extends TimerTask
 {
   final ScheduleCheckRunnable runnable;
 
-  SmsSentPollTask(ScheduleCheckRunnable paramScheduleCheckRunnable)
+  SmsSentPollTask(ScheduleCheckRunnable runnable)
   {
-    this.runnable = paramScheduleCheckRunnable;
+    this.runnable = runnable;
   }
 
   public final void run()

@@ -15,12 +15,12 @@ final class SnoozeClickListener
 {
   final RemindShow activity;
 
-  SnoozeClickListener(RemindShow paramRemindShow)
+  SnoozeClickListener(RemindShow activity)
   {
-    this.activity = paramRemindShow;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     RemindShow.stopAlarm(this.activity);
     // Only HH:mm is stored, so a snooze past midnight keeps no date, e.g. 23:55 becomes "00:05".
