@@ -53,16 +53,16 @@ public final class RemindAdapter extends BaseAdapter
   {
     // A fresh row is inflated on every call and convertView is not reused, so no row state carries
     // over between positions.
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.remind_list_view, null);
+    View rowView = LayoutInflater.from(this.context).inflate(R.layout.remind_list_view, null);
     ReminderViewHolder localReminderViewHolder = new ReminderViewHolder(this);
-    localReminderViewHolder.timeView = ((TextView)localView.findViewById(R.id.remind_listview_time));
-    localReminderViewHolder.titleView = ((TextView)localView.findViewById(R.id.remind_listview_title));
-    localReminderViewHolder.dateView = ((TextView)localView.findViewById(R.id.redmind_listview_date));
-    localReminderViewHolder.statusIcon = ((ImageView)localView.findViewById(R.id.redmind_listview_enable));
-    localReminderViewHolder.deleteIcon = ((ImageView)localView.findViewById(R.id.remind_listview_del));
+    localReminderViewHolder.timeView = ((TextView)rowView.findViewById(R.id.remind_listview_time));
+    localReminderViewHolder.titleView = ((TextView)rowView.findViewById(R.id.remind_listview_title));
+    localReminderViewHolder.dateView = ((TextView)rowView.findViewById(R.id.redmind_listview_date));
+    localReminderViewHolder.statusIcon = ((ImageView)rowView.findViewById(R.id.redmind_listview_enable));
+    localReminderViewHolder.deleteIcon = ((ImageView)rowView.findViewById(R.id.remind_listview_del));
     // Kept in a field, so row always holds whichever position was drawn last.
     this.row = ((Map)this.reminders.get(position));
-    long l = ((Long)this.row.get("_id")).longValue();
+    long reminderId = ((Long)this.row.get("_id")).longValue();
     localReminderViewHolder.timeView.setText(String.valueOf(this.row.get("r_time")));
     localReminderViewHolder.dateView.setText(String.valueOf(this.row.get("r_date")));
     // Date text is replaced only for reminders with ring or vibrate on; a monthly day shows as
@@ -75,10 +75,10 @@ public final class RemindAdapter extends BaseAdapter
         localReminderViewHolder.dateView.setText("重複提醒");
     }
     // Titles longer than four characters are cut, e.g. "ABCDEFG" shows as "ABCD..".
-    String str = "" + this.row.get("r_title");
-    if (str.length() > 4)
-      str = str.substring(0, 4) + "..";
-    localReminderViewHolder.titleView.setText(str);
+    String shownTitle = "" + this.row.get("r_title");
+    if (shownTitle.length() > 4)
+      shownTitle = shownTitle.substring(0, 4) + "..";
+    localReminderViewHolder.titleView.setText(shownTitle);
     // Start from the inactive colours and icon; the block below switches to the active look only
     // when it applies.
     localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(R.color.gray9));
@@ -91,8 +91,8 @@ public final class RemindAdapter extends BaseAdapter
       {
         // Stored time lacks seconds, so ":00" is appended, e.g. "2020-01-02" + "08:30" parses as
         // 2020-01-02 08:30:00; a positive result means the reminder is still ahead.
-        long l1 = this.dateFormat.parse(this.row.get("r_date") + " " + this.row.get("r_time") + ":00").getTime() - System.currentTimeMillis();
-        if (l1 > 0L)
+        long untilDue = this.dateFormat.parse(this.row.get("r_date") + " " + this.row.get("r_time") + ":00").getTime() - System.currentTimeMillis();
+        if (untilDue > 0L)
         {
           localReminderViewHolder.statusIcon.setImageResource(R.drawable.icon_enable);
           localReminderViewHolder.timeView.setTextColor(this.context.getResources().getColor(R.color.orange));
@@ -111,13 +111,13 @@ public final class RemindAdapter extends BaseAdapter
       }
     }
     // Only the time text opens the details screen; the title and date do not.
-    OpenReminderDetailsListener localOpenDetailsListener = new OpenReminderDetailsListener(this, l);
-    localReminderViewHolder.timeView.setOnClickListener(localOpenDetailsListener);
+    OpenReminderDetailsListener openDetailsListener = new OpenReminderDetailsListener(this, reminderId);
+    localReminderViewHolder.timeView.setOnClickListener(openDetailsListener);
     // Position is captured now and used to remove the row after deletion.
-    ReminderDeleteClickListener localDeleteConfirmListener = new ReminderDeleteClickListener(this, l, position);
-    localReminderViewHolder.deleteIcon.setOnClickListener(localDeleteConfirmListener);
+    ReminderDeleteClickListener deleteClickListener = new ReminderDeleteClickListener(this, reminderId, position);
+    localReminderViewHolder.deleteIcon.setOnClickListener(deleteClickListener);
     localReminderViewHolder.deleteIcon.setImageResource(R.drawable.icon_del);
-    return localView;
+    return rowView;
   }
 
   public final void setReminders(List paramList)

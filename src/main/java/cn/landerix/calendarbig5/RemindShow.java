@@ -163,12 +163,12 @@ public class RemindShow extends Activity {
 				
 			}
 			//获得日程发生时间
-			String[] NowDate = extras.getString("a_time").split(":");
+			String[] alarmTime = extras.getString("a_time").split(":");
 			//加上日程时间
-			smsTime += (new Integer(NowDate[0])*60*60*1000);
+			smsTime += (new Integer(alarmTime[0])*60*60*1000);
 			// With a_time "08:30" and a_sms_addtime 15 this adds 8 h, 30 min and then 15 min,
 			// giving today's 08:45.
-			smsTime += (new Integer(NowDate[1])*60*1000);
+			smsTime += (new Integer(alarmTime[1])*60*1000);
 			
 			//加上延迟时间
 			smsTime += (extras.getInt("a_sms_addtime")*60*1000);
