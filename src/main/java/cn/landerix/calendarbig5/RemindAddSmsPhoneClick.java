@@ -15,7 +15,7 @@ final class RemindAddSmsPhoneClick implements View.OnClickListener {
         RemindAddContactListener dialogClickListener = new RemindAddContactListener(activity);
         String[] contactItems = new String[activity.dataList.size()];
         for (int i = 0; i < activity.dataList.size(); i++) {
-            contactItems[i] = (String) activity.dataList.get(i);
+            contactItems[i] = activity.dataList.get(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("選擇接收短信號碼");

@@ -155,8 +155,8 @@ public class RemindDetails extends Activity {
 		reminderId=intent.getExtras().getLong("ID");
 		helper = new AppHelper(this);
 		// 設定幾個基本值
-		titleOptions = (String[])this.getResources().getStringArray(R.array.week_names);
-		repeatLabels =  (String[])this.getResources().getStringArray(R.array.repeat_labels);
+		titleOptions = this.getResources().getStringArray(R.array.week_names);
+		repeatLabels =  this.getResources().getStringArray(R.array.repeat_labels);
 		weekdayFlags = new int[7];		
 		// 實體化成員
 		dateView = (TextView)this.findViewById(R.id.remind_details_date);	
@@ -183,7 +183,7 @@ public class RemindDetails extends Activity {
 		ringingCheckBox = (CheckBox)this.findViewById(R.id.remind_details_ringing_enable);						
 		smsCheckBox = (CheckBox)this.findViewById(R.id.remind_details_sms_addtime);
 		smsIntervalSpinner = (Spinner)this.findViewById(R.id.remind_details_sms_interval);	
-		String[] items=(String[])this.getResources().getStringArray(R.array.interval_items);
+		String[] items=this.getResources().getStringArray(R.array.interval_items);
 		ArrayAdapter<String> intervalAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, items);
 		intervalAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		smsIntervalSpinner.setAdapter(intervalAdapter);
