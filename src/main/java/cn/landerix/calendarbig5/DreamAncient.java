@@ -149,7 +149,7 @@ public class DreamAncient extends Activity {
 		searchButton.setOnClickListener(new DreamAncientSearchClickListener(this));
 		
 		((Button)findViewById(R.id.btn_dream_ancient_close)).setOnClickListener(new DreamAncientBackClickListener(this));
-		((Button)findViewById(R.id.btn_dream_ancient_share)).setOnClickListener(new DreamAncientShareClickListener(this));
+		((Button)findViewById(R.id.btn_dream_ancient_share)).setOnClickListener(new DreamAncientExitClickListener(this));
 		((TextView)findViewById(R.id.txt_dream_ancient_header_modern)).setOnClickListener(new DreamAncientToModernClickListener(this));
 		
 		LinearLayout banner = (LinearLayout)findViewById(R.id.ads_dream_ancient);

@@ -230,7 +230,7 @@ public class DreamModern extends Activity
 		btnClose.setOnClickListener(new DreamModernBackClickListener(this));
 
 		Button btnAction=(Button)findViewById(R.id.action1);
-		btnAction.setOnClickListener(new DreamModernShareClickListener(this));
+		btnAction.setOnClickListener(new DreamModernExitClickListener(this));
 
 
 		TextView ancient=(TextView)findViewById(R.id.ancient);

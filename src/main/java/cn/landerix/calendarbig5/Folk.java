@@ -65,7 +65,7 @@ public class Folk extends Activity implements OnItemSelectedListener {
 		topicSpinner.setOnItemSelectedListener(this);
 		
 		((Button)findViewById(R.id.folk_btn_backHome)).setOnClickListener(new FolkBackClickListener(this));
-		((Button)findViewById(R.id.folk_btn_exit)).setOnClickListener(new FolkShareClickListener(this));
+		((Button)findViewById(R.id.folk_btn_exit)).setOnClickListener(new FolkExitClickListener(this));
 		
 		LinearLayout banner = (LinearLayout)findViewById(R.id.linear_admob_folk);
 		AdView adView = new AdView(this, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000");

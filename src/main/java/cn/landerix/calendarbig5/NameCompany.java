@@ -67,7 +67,7 @@ public class NameCompany extends Activity
 		Button btnExit=(Button)findViewById(R.id.close2);
 		btnExit.setOnClickListener(new CompanyCloseListener(this));
 		Button btnOpenLucky=(Button)findViewById(R.id.btn_lucky);
-		btnOpenLucky.setOnClickListener(new OpenLuckyListener2(this));
+		btnOpenLucky.setOnClickListener(new OpenNameLuckyListener(this));
 		Button btnAction=(Button)findViewById(R.id.action2);
 		btnAction.setOnClickListener(new CompanyActionListener(this));
 				

@@ -90,7 +90,7 @@ public class NameLucky extends Activity
                
         ((TextView)findViewById(R.id.lblInfo)).setText("姓名對人生運程有一定影響，但其影響力遠小於生辰八字。姓名是否適合自己，主要看姓名的三才配置及其所屬的五行，其它數理吉凶對人生的影響力小於五行。五行生克如下：\n\n木生火　火生土　土生金　金生水　水生木　\n木克土　火克金　土克水　金克木　水克火\n\n注：目前幾乎所有的姓名測算網站和軟體，都採用五格剖象法進行測算。但「五格剖象法」對數位所屬五行的判定方式，與「河圖洛書」及「周易」中所述不一致。本軟體作者無從考證這是五格剖象法的疏漏，還是五格剖象法特有的計算方式。因此不敢妄自修改為「河圖洛書」中的五行判斷方式，而隨大流仍採用五格剖象法的計算方式。建議用戶對姓名、公司店名的計算結果僅作參考。（包括本軟體及其它姓名測算網站或軟體的測試結果）");
         
-        ((Button)findViewById(R.id.btnNameLuckyClose)).setOnClickListener(new LuckyCloseListener2(this));
+        ((Button)findViewById(R.id.btnNameLuckyClose)).setOnClickListener(new NameLuckyCloseListener(this));
         ((Button)findViewById(R.id.btnCompanyLuckyOpen)).setOnClickListener(new OpenCompanyListener(this));
         ((Button)findViewById(R.id.btnNameLuckyCalculate)).setOnClickListener(new LuckyActionListener(this));
         

@@ -169,7 +169,7 @@ public class NumberLucky extends Activity
         resultScroll = (ScrollView)findViewById(R.id.scrollNumberAttribute);
         
         ((Button)findViewById(R.id.btnNumberClose)).setOnClickListener(new NumberCloseClick(this));
-        ((Button)findViewById(R.id.btnNumberHelp)).setOnClickListener(new NumberHelpClick(this));
+        ((Button)findViewById(R.id.btnNumberHelp)).setOnClickListener(new NumberExitClick(this));
         queryButton = (Button)findViewById(R.id.btnCaltulateNumber);
         queryButton.setOnClickListener(new NumberCalculateClick(this));
         

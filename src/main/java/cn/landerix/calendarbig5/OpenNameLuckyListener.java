@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Switches to the name-lucky screen, finishing this one so they do not stack.
  */
-final class OpenLuckyListener2 implements android.view.View.OnClickListener {
+final class OpenNameLuckyListener implements android.view.View.OnClickListener {
 	 final NameCompany company;
 
-	OpenLuckyListener2(NameCompany nameCompany)
+	OpenNameLuckyListener(NameCompany nameCompany)
     {
         super();
 		 company = nameCompany;

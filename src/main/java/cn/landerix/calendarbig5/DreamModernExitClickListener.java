@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import cn.landerix.calendarbig5.common.AppHelper;
 
-final class DreamModernShareClickListener implements OnClickListener
+final class DreamModernExitClickListener implements OnClickListener
 {
 	final DreamModern activity;
 	
@@ -15,7 +15,7 @@ final class DreamModernShareClickListener implements OnClickListener
 		new AppHelper(this.activity).showExitDialog();
 	}
 	
-	DreamModernShareClickListener(DreamModern activity)
+	DreamModernExitClickListener(DreamModern activity)
     {
 		this.activity = activity;
 	}

@@ -5,17 +5,17 @@ import android.view.View.OnClickListener;
 
 import cn.landerix.calendarbig5.common.AppHelper;
 
-final class FolkShareClickListener implements OnClickListener
+final class DreamAncientExitClickListener implements OnClickListener
 {
-	final Folk activity;
+	final DreamAncient activity;
 	
 	public void onClick(View v) 
 	{
-		// The exit dialog uses a helper created for this click.
+		// The exit dialog goes through a fresh helper bound to this screen.
 		new AppHelper(this.activity).showExitDialog();
 	}
 	
-	FolkShareClickListener(Folk activity)
+	DreamAncientExitClickListener(DreamAncient activity)
     {
 		this.activity = activity;
 	}

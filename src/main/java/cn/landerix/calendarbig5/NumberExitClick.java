@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.landerix.calendarbig5.common.AppHelper;
 
-final class NumberHelpClick implements View.OnClickListener {
+final class NumberExitClick implements View.OnClickListener {
     final NumberLucky activity;
 
-    NumberHelpClick(NumberLucky nl) {
+    NumberExitClick(NumberLucky nl) {
         this.activity = nl;
     }
 

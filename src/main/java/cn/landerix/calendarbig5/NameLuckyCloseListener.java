@@ -7,10 +7,10 @@ import cn.landerix.calendarbig5.common.AppHelper;
 /**
  * Runs the shared close handling and then finishes the lucky screen.
  */
-final class LuckyCloseListener2 implements android.view.View.OnClickListener {
+final class NameLuckyCloseListener implements android.view.View.OnClickListener {
 	 final NameLucky lucky;
 
-	LuckyCloseListener2(NameLucky namelucky)
+	NameLuckyCloseListener(NameLucky namelucky)
     {
         super();
 		 lucky = namelucky;

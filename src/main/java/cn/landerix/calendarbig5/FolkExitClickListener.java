@@ -5,17 +5,17 @@ import android.view.View.OnClickListener;
 
 import cn.landerix.calendarbig5.common.AppHelper;
 
-final class DreamAncientShareClickListener implements OnClickListener
+final class FolkExitClickListener implements OnClickListener
 {
-	final DreamAncient activity;
+	final Folk activity;
 	
 	public void onClick(View v) 
 	{
-		// The exit dialog goes through a fresh helper bound to this screen.
+		// The exit dialog uses a helper created for this click.
 		new AppHelper(this.activity).showExitDialog();
 	}
 	
-	DreamAncientShareClickListener(DreamAncient activity)
+	FolkExitClickListener(Folk activity)
     {
 		this.activity = activity;
 	}
