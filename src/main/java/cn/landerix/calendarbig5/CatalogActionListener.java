@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.view.View;
 
 /**
- * Forwards the click to the catalog helper's performAction.
+ * Shows the catalog helper's exit dialog.
  */
 final class CatalogActionListener implements View.OnClickListener
 {

@@ -18,7 +18,7 @@ final class CharFocusListener implements View.OnFocusChangeListener
     {
         if (hasFocus)
         {
-            // The hint string here must match the one restored at line 722 and the one checked in
+            // The hint string here must match the one restored by restoreHints and the one checked in
             // SubmitClickListener.
             if (activity.threeCharInput.getText().toString().trim().equals("填寫：隨口所報的三字"))
             {

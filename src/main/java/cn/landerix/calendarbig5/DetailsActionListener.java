@@ -3,7 +3,7 @@ package cn.landerix.calendarbig5;
 import android.view.View;
 
 /**
- * Forwards the click to the helper's performAction.
+ * Shows the helper's exit dialog.
  */
 final class DetailsActionListener implements View.OnClickListener
 {

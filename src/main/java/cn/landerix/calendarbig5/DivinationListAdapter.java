@@ -80,10 +80,10 @@ public final class DivinationListAdapter extends BaseAdapter
         listHolder.timeText = (TextView) viewList.findViewById(R.id.tvTime);
         listHolder.timeText.setText(recordMap.get("dTime").toString());
 
-        listHolder.deleteText = (TextView) viewList.findViewById(R.id.tvDelete);
-        listHolder.deleteText.setText(context.getResources().getString(R.string.catalog));
+        listHolder.detailsText = (TextView) viewList.findViewById(R.id.tvDelete);
+        listHolder.detailsText.setText(context.getResources().getString(R.string.catalog));
         // The text link opens the details of this record. The icon below asks before deleting it.
-        listHolder.deleteText.setOnClickListener(new OpenDetailsListener(this, divinationID));
+        listHolder.detailsText.setOnClickListener(new OpenDetailsListener(this, divinationID));
 
         listHolder.deleteIcon = (ImageView) viewList.findViewById(R.id.ivDelete);
         listHolder.deleteIcon.setOnClickListener(new DeleteConfirmListener(this, divinationID, position));

@@ -31,7 +31,7 @@ public class DivinationNew extends Activity {
 	private final String questionHint = "填寫：所問之事（可以不填寫）";
 	private final String threeCharHint = "填寫：隨口所報的三字";
 	private final String notFilledText = "未填寫";
-	boolean flag = false;
+	boolean networkReady = false;
 	private final String networkErrorText = "報字求籤需連接網路，\n您未打開網路連接。";
 	
 	Button autoButton = null;

@@ -31,7 +31,7 @@ public final class DivinationSaveTask extends AsyncTask
 	 * Tries the first server and falls back to the second. If both fail, it returns the error
 	 * prefix plus the first failure's message, not the second's.
 	 */
-	private String Shake() 
+	private String fetchCode() 
 	{
 		String s;
 		
@@ -41,15 +41,15 @@ public final class DivinationSaveTask extends AsyncTask
 			// The word is URL-encoded as UTF-8 so Chinese characters survive in the query string.
 			s = HttpFetcher.fetch("http://mobile.service.example:1661/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.pendingText, "UTF-8"));
 		}
-		catch (Exception i)
+		catch (Exception e)
 		{
 			try
 			{
 				s = HttpFetcher.fetch("http://s.service.example/DivinationThreeWord.aspx?word=" + URLEncoder.encode(this.activity.pendingText, "UTF-8"));
 			}
-			catch (Exception x)
+			catch (Exception ex)
 			{
-				s = this.error + i.getMessage();
+				s = this.error + e.getMessage();
 			}
 		}
 		
@@ -59,13 +59,13 @@ public final class DivinationSaveTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... params) 
 	{
-		return Shake();
+		return fetchCode();
 	}
 	
 	@Override
 	protected void onPostExecute(Object result)
 	{	
-		// Never null, because Shake always assigns s on every path.
+		// Never null, because fetchCode always assigns s on every path.
 		String code = (String)result;
 		this.activity.container.setVisibility(View.GONE);
 		

@@ -11,7 +11,7 @@ final class ListItemHolder
     final DivinationListAdapter adapter;
     TextView matterText;
     TextView timeText;
-    TextView deleteText;
+    TextView detailsText;
     ImageView deleteIcon;
     
     private ListItemHolder(DivinationListAdapter listAdapter)
@@ -20,7 +20,7 @@ final class ListItemHolder
 
         matterText = null;
         timeText = null;
-        deleteText = null;
+        detailsText = null;
         deleteIcon = null;
     }
 

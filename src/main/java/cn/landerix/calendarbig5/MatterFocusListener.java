@@ -20,7 +20,7 @@ final class MatterFocusListener implements View.OnFocusChangeListener
         if (hasFocus)
         {
             // The hint is compared after trimming, so the exact hint string must match the one set
-            // at line 687.
+            // in DivinationNew.onCreate.
             if (activity.questionInput.getText().toString().trim().equals("填寫：所問之事（可以不填寫）"))
             {                    
                 activity.questionInput.setText("");

@@ -28,7 +28,7 @@ public class NameLucky extends Activity
     private final String nameHint = "請輸入姓名";
     private final String networkMessage = "“姓名測算”需從網路查詢資料，\n您未打開網路連接。";    
     
-    boolean enabled = false;
+    boolean networkReady = false;
     Button calcButton = null;
     CheckBox checkBox = null;
     EditText nameInput = null;
@@ -39,7 +39,7 @@ public class NameLucky extends Activity
     private final String ruleHint = "請輸入正確的姓名。\n單姓：姓名共2至3位中文。\n複姓：姓名共3至4位中文。";
     ScrollView secondScroll = null;
         
-    int counter = 0;
+    int nameType = 0;
     String pendingName = null;
     
     /**

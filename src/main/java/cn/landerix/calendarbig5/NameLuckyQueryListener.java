@@ -22,12 +22,12 @@ final class NameLuckyQueryListener implements android.view.View.OnClickListener 
 		lucky.restoreNameHint();
         if(!AppHelper.isWifiConnected(lucky) && !AppHelper.isMobileConnected(lucky))
         {
-            lucky.enabled = false;
+            lucky.networkReady = false;
         } else
         {
-            lucky.enabled = true;
+            lucky.networkReady = true;
         }
-        if(!lucky.enabled)
+        if(!lucky.networkReady)
         {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(lucky);
             builder.setMessage("“姓名測算”需從網路查詢資料，\n您未打開網路連接。");
@@ -89,26 +89,26 @@ final class NameLuckyQueryListener implements android.view.View.OnClickListener 
             } else
             {
                 lucky.secondScroll.scrollTo(0, 0);
-                // counter encodes the layout: 1 and 2 are single surname with one or two
+                // nameType encodes the layout: 1 and 2 are single surname with one or two
                 // given-name characters, 3 and 4 compound surname with one or two.
                 if(!lucky.checkBox.isChecked())
                 {
                     if(lucky.pendingName.length() == 2)
                     {
-                        lucky.counter = 1;
+                        lucky.nameType = 1;
                     } else
                     if(lucky.pendingName.length() == 3)
                     {
-                        lucky.counter = 2;
+                        lucky.nameType = 2;
                     }
                 } else
                 if(lucky.pendingName.length() == 3)
                 {
-                    lucky.counter = 3;
+                    lucky.nameType = 3;
                 } else
                 if(lucky.pendingName.length() == 4)
                 {
-                    lucky.counter = 4;
+                    lucky.nameType = 4;
                 }
                 try
                 {

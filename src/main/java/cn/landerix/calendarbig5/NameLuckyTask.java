@@ -24,10 +24,10 @@ public final class NameLuckyTask extends AsyncTask {
     private String fetchResult() {
         String str;
         try {
-            str = HttpFetcher.fetch("http://mobile.calendar-api.example:1661/Big5_NameLucky.aspx?type=" + activity.counter + "&name=" + URLEncoder.encode(activity.pendingName, "UTF-8"));
+            str = HttpFetcher.fetch("http://mobile.calendar-api.example:1661/Big5_NameLucky.aspx?type=" + activity.nameType + "&name=" + URLEncoder.encode(activity.pendingName, "UTF-8"));
         } catch (Exception e) {
             try {
-                str = HttpFetcher.fetch("http://s.calendar-api.example/Big5_NameLucky.aspx?type=" + activity.counter + "&name=" + URLEncoder.encode(activity.pendingName, "UTF-8"));
+                str = HttpFetcher.fetch("http://s.calendar-api.example/Big5_NameLucky.aspx?type=" + activity.nameType + "&name=" + URLEncoder.encode(activity.pendingName, "UTF-8"));
             } catch (Exception ex) {
                 str = "錯誤:" + e.getMessage();
             }

@@ -24,14 +24,14 @@ final class SubmitClickListener implements View.OnClickListener
 
         if (AppHelper.isNetworkAvailable(activity) || AppHelper.isNetworkConnected(activity))
         {
-            activity.flag = true;
+            activity.networkReady = true;
         }
         else
         {
-            activity.flag = false;
+            activity.networkReady = false;
         }
 
-        if (!activity.flag)
+        if (!activity.networkReady)
         {
             AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
             confirmDialog.setMessage("報字求籤需連接網路，\n您未打開網路連接。");

@@ -301,7 +301,7 @@ public class FortuneJobsTest extends AppTestBase {
             compound.setChecked(!name[1].isEmpty());
             input.setText(name[0]);
             lucky.findViewById(R.id.btnCaltulate).performClick();
-            assertEquals(name[0], Integer.parseInt(name[2]), lucky.counter);
+            assertEquals(name[0], Integer.parseInt(name[2]), lucky.nameType);
             waitForViews(lucky.thirdPanel);
             assertEquals(name[0], name[0], childText(lucky.thirdPanel, 0));
         }
