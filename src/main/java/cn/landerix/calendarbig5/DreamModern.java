@@ -98,7 +98,7 @@ public class DreamModern extends Activity
 		} else {
 			// Shown when no row has exactly this sDream; the dream is passed as the format
 			// argument.
-			modern.resultView.setText(modern.getString(2131230778, dream));
+			modern.resultView.setText(modern.getString(R.string.dream_no_find, dream));
 		}
 		modern.cursor.close();
 		modern.database.close();
@@ -158,7 +158,7 @@ public class DreamModern extends Activity
 				// Returning here skips the not-found message below.
 				return;
 			}
-			modern.resultView.setText(modern.getString(2131230778, keyword));
+			modern.resultView.setText(modern.getString(R.string.dream_no_find, keyword));
 			modern.cursor.close();
 			modern.database.close();
 		}

@@ -63,7 +63,7 @@ public final class NameLuckyTask extends AsyncTask {
                 tv = new TextView(activity);
                 tv.setLayoutParams(activity.wrapParams);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(str);
                 activity.thirdPanel.addView(tv);
             } else {
@@ -73,153 +73,153 @@ public final class NameLuckyTask extends AsyncTask {
                 tv = new TextView(activity);
                 tv.setLayoutParams(activity.wrapParams);
                 tv.setTextSize(21.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165185));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange));
                 tv.setText(json.getString("name"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(21.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165184));
+                tv.setTextColor(activity.getResources().getColor(R.color.green));
                 tv.setText("評分：" + json.getInt("secore"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText("三才配置：" + json.getString("the_three"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText("健康：");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("health"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText("家庭：");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("family"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText(json.getString("g_s0"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165186));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange2));
                 tv.setText("天格為祖輩遺傳，其數理對人影響不大");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("g_s1"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText(json.getString("g_p0"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165186));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange2));
                 tv.setText("人格是姓名的中心點，影響人的一生命運");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("g_p1"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText(json.getString("g_e0"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165186));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange2));
                 tv.setText("地格又稱前運，影響人中年以前的活動力");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("g_e1"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText(json.getString("g_t0"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165186));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange2));
                 tv.setText("總格又稱後運，影響人中年至晚年的命運");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("g_t1"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText(json.getString("g_o0"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165186));
+                tv.setTextColor(activity.getResources().getColor(R.color.orange2));
                 tv.setText("外格主要影家族緣社會關係、智慧等\n姓名共2字者，外格影響甚小");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("g_o1"));
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165187));
+                tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setLayoutParams(activity.marginParams);
                 tv.setText("姓名對性格的影響\n以九型人格學論：");
                 activity.thirdPanel.addView(tv);
 
                 tv = new TextView(activity);
                 tv.setTextSize(15.0f);
-                tv.setTextColor(activity.getResources().getColor(2131165195));
+                tv.setTextColor(activity.getResources().getColor(R.color.yellow_white));
                 tv.setText(json.getString("character"));
                 activity.thirdPanel.addView(tv);
             }
