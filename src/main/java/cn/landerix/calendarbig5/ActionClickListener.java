@@ -8,11 +8,11 @@ final class ActionClickListener implements View.OnClickListener {
 
     final Scales scales;
 
-    ActionClickListener(Scales paramScales) {
-        scales = paramScales;
+    ActionClickListener(Scales activity) {
+        scales = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The button's whole action, the exit dialog, is delegated to the helper.
         new AppHelper(scales).showExitDialog();
     }

@@ -12,11 +12,11 @@ final class CloseClickListener implements View.OnClickListener {
 
 	final Scales scales;
 	
-	CloseClickListener(Scales paramScales) {
-		scales = paramScales;
+	CloseClickListener(Scales activity) {
+		scales = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Goes home through the helper before the screen is finished.
 		new AppHelper(scales).openMain();
 		scales.finish();

@@ -67,13 +67,13 @@ public final class NameCompanyFetchTask extends AsyncTask {
 				layoutparams.setMargins(0, 20, 0, 0);
 				int len = jsonobject.getInt("pen");
 				// The last digit of the stroke number decides the five-element attribute
-				String s1 = (new StringBuilder(String.valueOf(len))).toString();
+				String lastDigit = (new StringBuilder(String.valueOf(len))).toString();
 				// Only the last digit is kept, e.g. 23 becomes "3" and 105 becomes "5".
-				s1 = s1.substring(s1.length() - 1);
+				lastDigit = lastDigit.substring(lastDigit.length() - 1);
 				String s2 = "";
 				// Digit pairs map to elements: 1-2 wood, 3-4 fire, 5-6 earth, 7-8 metal, 9 or 0
 				// water.
-				switch (new Integer(s1).intValue()) {
+				switch (new Integer(lastDigit).intValue()) {
 				case 1:
 				case 2:
 					s2 = "木";

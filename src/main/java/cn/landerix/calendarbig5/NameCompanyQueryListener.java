@@ -37,30 +37,30 @@ final class NameCompanyQueryListener implements android.view.View.OnClickListene
 		} else {
 			company.name = company.nameEdit.getText().toString()
 					.trim();
-			boolean flag1 = false;
+			boolean lengthOk = false;
 			if (company.name.length() > 0 && company.name.length() <= 100)
-				flag1 = true;
+				lengthOk = true;
 			// The placeholder itself counts as no input even though its length is valid.
 			if (company.name.equals("請輸入名稱"))
-				flag1 = false;
-			boolean flag = flag1;
-			if (flag1) {
+				lengthOk = false;
+			boolean valid = lengthOk;
+			if (lengthOk) {
 				// Only Chinese characters are accepted
 				int i = 0;
 				do {
 					if (i >= company.name.length())
 						break;
-					String s2 = company.name.substring(i, i + 1);
+					String ch = company.name.substring(i, i + 1);
 					// Each character must fall in the CJK range U+4E00 to U+9FA5; one miss rejects
 					// the whole name.
-					if (!s2.matches("[[\\u4e00-\\u9fa5]]{1}")) {
-						flag = false;
+					if (!ch.matches("[[\\u4e00-\\u9fa5]]{1}")) {
+						valid = false;
 						break;
 					}
 					i++;
 				} while (true);
 			}
-			if (flag) {
+			if (valid) {
 				try {
 					NameCompanyFetchTask nametask = new NameCompanyFetchTask(
 							company);

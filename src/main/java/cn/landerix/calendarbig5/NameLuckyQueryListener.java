@@ -38,7 +38,7 @@ final class NameLuckyQueryListener implements android.view.View.OnClickListener 
         {
             lucky.pendingName = lucky.nameInput.getText().toString().trim();
             // Single surname: 2-3 characters; compound surname (checked): 3-4 characters
-            boolean flag = false;
+            boolean valid = false;
             // Unchecked box means single surname, needing 2-3 characters; checked means compound,
             // needing 3-4.
             if(lucky.pendingName.length() >= 2 && lucky.pendingName.length() <= 4)
@@ -47,40 +47,40 @@ final class NameLuckyQueryListener implements android.view.View.OnClickListener 
                 {
                     if(lucky.pendingName.length() == 2 || lucky.pendingName.length() == 3)
                     {
-                        flag = true;
+                        valid = true;
                     } else
                     {
-                        flag = false;
+                        valid = false;
                     }
                 } else
                 if(lucky.checkBox.isChecked() && (lucky.pendingName.length() == 3 || lucky.pendingName.length() == 4))
                 {
-                    flag = true;
+                    valid = true;
                 } else
                 {
-                    flag = false;
+                    valid = false;
                 }
             } else
             {
-                flag = false;
+                valid = false;
             }
-            if(flag)
+            if(valid)
             {
                 for(int i = 0; i < lucky.pendingName.length(); i++)
                 {
-                    String s2 = lucky.pendingName.substring(i, i + 1);
+                    String ch = lucky.pendingName.substring(i, i + 1);
                     // Only CJK characters in U+4E00 to U+9FA5 pass; any other character rejects
                     // the name.
-                    if(s2.matches("[[\\u4e00-\\u9fa5]]{1}"))
+                    if(ch.matches("[[\\u4e00-\\u9fa5]]{1}"))
                     {
                         continue;
                     }
-                    flag = false;
+                    valid = false;
                     break;
                 }
 
             }
-            if(!flag)
+            if(!valid)
             {
                 android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(lucky);
                 builder1.setMessage("請輸入正確的姓名。\n單姓：姓名共2至3位中文。\n複姓：姓名共3至4位中文。");

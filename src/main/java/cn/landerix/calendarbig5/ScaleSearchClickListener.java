@@ -20,15 +20,15 @@ final class ScaleSearchClickListener implements View.OnClickListener {
      * Keeps the owning Scales screen so the handler can read its spinners and write its result
      * views.
      */
-    ScaleSearchClickListener(Scales paramScales) {
-        scales = paramScales;
+    ScaleSearchClickListener(Scales activity) {
+        scales = activity;
     }
 
     /**
      * Reads the chosen date and hour, reduces them to a weight number, then shows the matching
      * verse for that number.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         Scales scales1 = scales;
         String year;

@@ -10,14 +10,14 @@ final class ScalesCheckedListener
 {
   final Scales scales;
 
-  ScalesCheckedListener(Scales paramScales)
+  ScalesCheckedListener(Scales activity)
   {
-    this.scales = paramScales;
+    this.scales = activity;
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
       Scales.fillYearSpinnerWithGanzhi(this.scales);
     else
       this.scales.fillYearSpinner();
