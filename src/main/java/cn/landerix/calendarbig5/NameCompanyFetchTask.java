@@ -3,6 +3,7 @@ package cn.landerix.calendarbig5;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,9 +56,9 @@ public final class NameCompanyFetchTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object obj) {
 		String info = (String) obj;
-		// 8 is View.GONE and 0 is View.VISIBLE, swapping back the layouts onPreExecute switched.
-		company.resultLayout.setVisibility(8);
-		company.surnameLayout.setVisibility(0);
+		// Swaps back the layouts that onPreExecute switched.
+		company.resultLayout.setVisibility(View.GONE);
+		company.surnameLayout.setVisibility(View.VISIBLE);
 		if (!info.startsWith("錯誤"))
 			try {
 				JSONObject jsonobject = new JSONArray(info)
@@ -177,8 +178,8 @@ public final class NameCompanyFetchTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		// Hide the input area and show the result area while the request runs.
-		company.resultLayout.setVisibility(0);
-		company.surnameLayout.setVisibility(8);
+		company.resultLayout.setVisibility(View.VISIBLE);
+		company.surnameLayout.setVisibility(View.GONE);
 		super.onPreExecute();
 	}
 }

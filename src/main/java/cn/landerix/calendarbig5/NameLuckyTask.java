@@ -51,7 +51,7 @@ public final class NameLuckyTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         String str = (String) result;
 
-        activity.firstPanel.setVisibility(8);
+        activity.firstPanel.setVisibility(View.GONE);
         activity.secondPanel.setVisibility(View.VISIBLE);
 
         JSONArray jArray;
@@ -234,9 +234,9 @@ public final class NameLuckyTask extends AsyncTask {
      */
     @Override
     protected final void onPreExecute() {
-        activity.mainScroll.setVisibility(8);
+        activity.mainScroll.setVisibility(View.GONE);
         activity.firstPanel.setVisibility(View.VISIBLE);
-        activity.secondPanel.setVisibility(8);
+        activity.secondPanel.setVisibility(View.GONE);
         super.onPreExecute();
     }
 }

@@ -46,8 +46,8 @@ final class NumberCalculateClick implements View.OnClickListener {
             default:
                 break;
         }
-        activity.detailLayout.setVisibility(8);
-        activity.extraLayout.setVisibility(0);
+        activity.detailLayout.setVisibility(View.GONE);
+        activity.extraLayout.setVisibility(View.VISIBLE);
         activity.resultScroll.scrollTo(0, 0);
         // 只取最後四位數字測算
         String tail;

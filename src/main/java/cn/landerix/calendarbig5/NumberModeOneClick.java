@@ -14,11 +14,11 @@ final class NumberModeOneClick implements View.OnClickListener {
         activity.pageIndex = 1;
 
         // 關閉其餘
-        activity.mobileTitle.setVisibility(8);
-        activity.mobileSubtitle.setVisibility(0);
-        activity.phoneTitle.setVisibility(0);
-        activity.phoneSubtitle.setVisibility(8);
-        activity.otherTitle.setVisibility(0);
-        activity.otherSubtitle.setVisibility(8);
+        activity.mobileTitle.setVisibility(View.GONE);
+        activity.mobileSubtitle.setVisibility(View.VISIBLE);
+        activity.phoneTitle.setVisibility(View.VISIBLE);
+        activity.phoneSubtitle.setVisibility(View.GONE);
+        activity.otherTitle.setVisibility(View.VISIBLE);
+        activity.otherSubtitle.setVisibility(View.GONE);
     }
 }

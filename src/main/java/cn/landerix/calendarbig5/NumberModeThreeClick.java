@@ -14,11 +14,11 @@ final class NumberModeThreeClick implements View.OnClickListener {
         activity.pageIndex = 3;
 
         // 關閉其餘
-        activity.otherTitle.setVisibility(8);
-        activity.otherSubtitle.setVisibility(0);
-        activity.mobileTitle.setVisibility(0);
-        activity.mobileSubtitle.setVisibility(8);
-        activity.phoneTitle.setVisibility(0);
-        activity.phoneSubtitle.setVisibility(8);
+        activity.otherTitle.setVisibility(View.GONE);
+        activity.otherSubtitle.setVisibility(View.VISIBLE);
+        activity.mobileTitle.setVisibility(View.VISIBLE);
+        activity.mobileSubtitle.setVisibility(View.GONE);
+        activity.phoneTitle.setVisibility(View.VISIBLE);
+        activity.phoneSubtitle.setVisibility(View.GONE);
     }
 }

@@ -14,11 +14,11 @@ final class NumberModeTwoClick implements View.OnClickListener {
         activity.pageIndex = 2;
 
         // 關閉其餘
-        activity.phoneTitle.setVisibility(8);
-        activity.phoneSubtitle.setVisibility(0);
-        activity.mobileTitle.setVisibility(0);
-        activity.mobileSubtitle.setVisibility(8);
-        activity.otherTitle.setVisibility(0);
-        activity.otherSubtitle.setVisibility(8);
+        activity.phoneTitle.setVisibility(View.GONE);
+        activity.phoneSubtitle.setVisibility(View.VISIBLE);
+        activity.mobileTitle.setVisibility(View.VISIBLE);
+        activity.mobileSubtitle.setVisibility(View.GONE);
+        activity.otherTitle.setVisibility(View.VISIBLE);
+        activity.otherSubtitle.setVisibility(View.GONE);
     }
 }
