@@ -63,8 +63,8 @@ public final class NameCompanyFetchTask extends AsyncTask {
 			try {
 				JSONObject jsonobject = new JSONArray(info)
 						.getJSONObject(0);
-				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2,
-						-2);
+				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutparams.setMargins(0, 20, 0, 0);
 				int len = jsonobject.getInt("pen");
 				// The last digit of the stroke number decides the five-element attribute

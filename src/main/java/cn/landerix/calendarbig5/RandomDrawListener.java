@@ -21,7 +21,7 @@ final class RandomDrawListener implements DialogInterface.OnClickListener
         owner = autoDrawListener;
     }
 
-    public final void onClick(DialogInterface dialog, int position)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Random random1 = new Random();
         // Each nextInt(9) yields 0 to 8, so id ranges from 0 to 888.
