@@ -828,7 +828,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // The date dialog takes a zero-based month, so one is subtracted from the parsed month.
         int selectedMonth = Integer.parseInt(dateStrings[1]) - 1;
         int selectedDay = Integer.parseInt(dateStrings[2]);
-        DateSelectDialog cDialog = new DateSelectDialog(this, new DatePickedListener2(this), selectedYear, selectedMonth, selectedDay);
+        DateSelectDialog cDialog = new DateSelectDialog(this, new DetailsDatePickedListener(this), selectedYear, selectedMonth, selectedDay);
         cDialog.show();
     }
 
@@ -2024,7 +2024,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         textColor = this.getResources().getColor(R.color.light);
 
         layoutButton = (LinearLayout) findViewById(R.id.layoutButton);
-        layoutButton.setOnClickListener(new RefreshClickListener2(this));
+        layoutButton.setOnClickListener(new DetailsRefreshClickListener(this));
 
         contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
         scrollView = (ScrollView) findViewById(R.id.scrollView);

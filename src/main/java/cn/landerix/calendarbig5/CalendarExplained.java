@@ -43,10 +43,10 @@ public class CalendarExplained extends Activity{
 	     // Each button gets a listener that holds this activity, so the listener can start the
 	     // next screen from it.
 	     Button button = (Button)findViewById(R.id.Button01);
-	     button.setOnClickListener(new FirstButtonClickListener(this));
+	     button.setOnClickListener(new ExplainedBackClickListener(this));
 	     
 	     Button button2 = (Button)findViewById(R.id.Button02);
-	     button2.setOnClickListener(new SecondButtonClickListener(this));
+	     button2.setOnClickListener(new ExplainedHomeClickListener(this));
 	     
 	     Button button3 = (Button)findViewById(R.id.Button03);
 	     button3.setOnClickListener(new OpenLuckyListener(this));

@@ -220,7 +220,7 @@ public class CalendarMonth extends Activity implements
 		textView.setTextColor(Color.WHITE);
 		textView.setTypeface(Typeface.DEFAULT_BOLD);
 
-		textView.setOnClickListener(new NextMonthClickListener(this));
+		textView.setOnClickListener(new MonthTitleClickListener(this));
 }
 
 	final void loadEvents(String date) {
@@ -324,7 +324,7 @@ public class CalendarMonth extends Activity implements
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
 		
 		ImageView preMonth = (ImageView) findViewById(R.id.pre_month);
-		preMonth.setOnClickListener(new PrevMonthClickListener(this));
+		preMonth.setOnClickListener(new ChooseMonthClickListener(this));
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 public final class CalendarViewHolder
 {
-    public CalendarViewHolder(CalendarAdapter2 adapter)
+    public CalendarViewHolder(DateListAdapter adapter)
     {
         this.adapter = adapter;
     }
@@ -15,5 +15,5 @@ public final class CalendarViewHolder
     TextView solarText;
     TextView weekdayText;
     TextView lunarText;
-    final CalendarAdapter2 adapter;
+    final DateListAdapter adapter;
 }

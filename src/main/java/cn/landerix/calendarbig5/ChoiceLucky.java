@@ -30,7 +30,7 @@ public class ChoiceLucky extends Activity {
 	TextView explanationView;
 	
 	ListView listView;
-	CalendarAdapter2 listAdapter;
+	DateListAdapter listAdapter;
 	List items;
 	
 	CheckBox checkBox;
@@ -92,7 +92,7 @@ public class ChoiceLucky extends Activity {
 		Button cancelButton = (Button) findViewById(R.id.calncelButton);
 		cancelButton.setOnClickListener(new LuckyCloseListener(this));
 		Button actionButton = (Button) findViewById(R.id.actionButton);
-		actionButton.setOnClickListener(new LuckyActionClickListener(this));
+		actionButton.setOnClickListener(new LuckyExitClickListener(this));
 		
 		if(showExplanation==true){
 			explanationView = (TextView)findViewById(R.id.explanationText);
@@ -109,7 +109,7 @@ public class ChoiceLucky extends Activity {
 		
 		items = new ArrayList();
 		// items starts empty; the list adapter is not attached to listView here.
-		listAdapter = new CalendarAdapter2(this);
+		listAdapter = new DateListAdapter(this);
 		
 		Button queryButton = (Button) findViewById(R.id.queryBtn);
 		queryButton.setOnClickListener(new LuckyQueryClickListener(this));

@@ -6,11 +6,11 @@ import android.widget.DatePicker;
 
 import java.util.Date;
 
-final class DatePickedListener2 implements DatePickerDialog.OnDateSetListener {
+final class DetailsDatePickedListener implements DatePickerDialog.OnDateSetListener {
 
     final CalendarDayDetails details;
 
-    DatePickedListener2(CalendarDayDetails cp) {
+    DetailsDatePickedListener(CalendarDayDetails cp) {
         details = cp;
     }
 

@@ -2,9 +2,9 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-final class FirstButtonClickListener implements View.OnClickListener
+final class ExplainedBackClickListener implements View.OnClickListener
 {
-	FirstButtonClickListener(CalendarExplained calendarExplained)
+	ExplainedBackClickListener(CalendarExplained calendarExplained)
 	{
 		explained = calendarExplained;
 	}

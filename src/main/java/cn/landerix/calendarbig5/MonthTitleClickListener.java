@@ -6,16 +6,16 @@ import android.view.View;
  * 纯监听器
  * 跳转日历
  */
-final class NextMonthClickListener implements View.OnClickListener {
+final class MonthTitleClickListener implements View.OnClickListener {
 	final CalendarMonth activity;
 
-	NextMonthClickListener(CalendarMonth activity) {
+	MonthTitleClickListener(CalendarMonth activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		// Despite the class name, this opens the date picker rather than stepping forward a month.
+		// Tapping the month title opens the date picker.
 		activity.showDatePicker();
 	}
 }

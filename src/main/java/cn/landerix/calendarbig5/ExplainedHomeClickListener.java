@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.landerix.calendarbig5.common.AppHelper;
 
-final class SecondButtonClickListener implements View.OnClickListener
+final class ExplainedHomeClickListener implements View.OnClickListener
 {
-	SecondButtonClickListener(CalendarExplained calendarExplained)
+	ExplainedHomeClickListener(CalendarExplained calendarExplained)
 	{
 		explained = calendarExplained;
 	}

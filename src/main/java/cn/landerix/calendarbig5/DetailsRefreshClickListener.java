@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 重新载入
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class DetailsRefreshClickListener implements View.OnClickListener {
 
     final CalendarDayDetails details;
 
-    RefreshClickListener2(CalendarDayDetails cp) {
+    DetailsRefreshClickListener(CalendarDayDetails cp) {
         details = cp;
     }
 

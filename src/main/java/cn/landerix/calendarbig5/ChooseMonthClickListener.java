@@ -6,16 +6,16 @@ import android.view.View;
  * 纯监听器
  * 跳转日历
  */
-final class PrevMonthClickListener implements View.OnClickListener {
+final class ChooseMonthClickListener implements View.OnClickListener {
 	final CalendarMonth activity;
 
-	PrevMonthClickListener(CalendarMonth activity) {
+	ChooseMonthClickListener(CalendarMonth activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		// Despite the class name, this opens the date picker rather than stepping back a month.
+		// The calendar icon opens the date picker.
 		activity.showDatePicker();
 	}
 }

@@ -7,11 +7,11 @@ import cn.landerix.calendarbig5.common.AppHelper;
 /**
  * 纯监听器 同步按钮 响应事件
  */
-final class LuckyActionClickListener implements View.OnClickListener
+final class LuckyExitClickListener implements View.OnClickListener
 {
 	final ChoiceLucky activity;
 
-	LuckyActionClickListener(ChoiceLucky choiceLucky)
+	LuckyExitClickListener(ChoiceLucky choiceLucky)
 	{
 		activity = choiceLucky;
 	}

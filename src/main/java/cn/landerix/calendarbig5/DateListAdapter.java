@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists solar dates given as "yyyy-M-d" strings, each with its weekday and lunar equivalent.
  */
-public final class CalendarAdapter2 extends BaseAdapter
+public final class DateListAdapter extends BaseAdapter
 {
     private List dates;
 
@@ -22,7 +22,7 @@ public final class CalendarAdapter2 extends BaseAdapter
 
     LunarCalendar lunarConverter;
 
-    public CalendarAdapter2(Context context)
+    public DateListAdapter(Context context)
     {
         this.context = context;
         lunarConverter = new LunarCalendar();

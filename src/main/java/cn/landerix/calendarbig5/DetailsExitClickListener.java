@@ -2,11 +2,11 @@ package cn.landerix.calendarbig5;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class DetailsExitClickListener implements View.OnClickListener {
 
     final CalendarDayDetails details;
 
-    ReloadClickListener(CalendarDayDetails cp) {
+    DetailsExitClickListener(CalendarDayDetails cp) {
         details = cp;
     }
 
