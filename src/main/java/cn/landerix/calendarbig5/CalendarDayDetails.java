@@ -371,26 +371,26 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         }
 
         // 開始轉換
-        String yearGanZhiNumber = yearGanZhi.substring(0, 1);
+        String yearGan = yearGanZhi.substring(0, 1);
 
         String gzMonth = "";
 
         // The first-month stem follows from the year stem in five pairs: 甲/己 → 丙寅, 乙/庚 → 戊寅, 丙/辛 →
         // 庚寅, 丁/壬 → 壬寅, 戊/癸 → 甲寅. Only these five starting stems are produced, so the 乙, 丁, 己, 辛
         // and 癸 arms of the table below are only reached through those values.
-        if ((yearGanZhiNumber.equals("甲")) || (yearGanZhiNumber.equals("己"))) {
+        if ((yearGan.equals("甲")) || (yearGan.equals("己"))) {
             gzMonth = "丙";
         }
-        if ((yearGanZhiNumber.equals("乙")) || (yearGanZhiNumber.equals("庚"))) {
+        if ((yearGan.equals("乙")) || (yearGan.equals("庚"))) {
             gzMonth = "戊";
         }
-        if ((yearGanZhiNumber.equals("丙")) || (yearGanZhiNumber.equals("辛"))) {
+        if ((yearGan.equals("丙")) || (yearGan.equals("辛"))) {
             gzMonth = "庚";
         }
-        if ((yearGanZhiNumber.equals("丁")) || (yearGanZhiNumber.equals("壬"))) {
+        if ((yearGan.equals("丁")) || (yearGan.equals("壬"))) {
             gzMonth = "壬";
         }
-        if ((yearGanZhiNumber.equals("戊")) || (yearGanZhiNumber.equals("癸"))) {
+        if ((yearGan.equals("戊")) || (yearGan.equals("癸"))) {
             gzMonth = "甲";
         }
 
@@ -877,7 +877,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
             // The first two digits of the year are taken as the century and the rest as the year
             // within it. This assumes a four-digit year; for example, "2014" splits into 20 and
             // 14.
-            int solarYear = Integer.parseInt(dateParts[0].substring(0, 2));
+            int century = Integer.parseInt(dateParts[0].substring(0, 2));
             int year = Integer.parseInt(dateParts[0].substring(2));
             int month = Integer.parseInt(dateParts[1]);
             int day = Integer.parseInt(dateParts[2]);
@@ -890,7 +890,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                 // and the year-in-century part, so both are set directly instead of subtracting 1
                 // from year 0. No other century year gets this treatment.
                 if (dateParts[0].equals("2000")) {
-                    solarYear = 19;
+                    century = 19;
                     year = 99;
                 } else {
                     // For every other year only the two-digit part is decremented, and the century
@@ -911,9 +911,9 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
 
             // Even months, after the 13/14 remapping, add 6 to the branch sum. February becomes 14
             // and so is even; January becomes 13 and so is odd.
-            int gzZhi = 0;
+            int evenMonthOffset = 0;
             if (month % 2 == 0) {
-                gzZhi = 6;
+                evenMonthOffset = 6;
             }
 
             // Day stem from the Gregorian date: century times 4, plus century over 4, plus
@@ -921,7 +921,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
             // minus 3. All divisions are integer divisions. Worked example for 2000-03-01: century
             // 20, year 0, month 3, day 1. That gives 80 + 5 + 0 + 0 + 2 + 1 − 3 = 85. Reduced to
             // 5, this selects 戊.
-            int dayGanZhiNumber = (solarYear * 4) + (solarYear / 4) + (year * 5) + (year / 4) + ((3 * (month + 1)) / 5) + day - 3;
+            int dayGanZhiNumber = (century * 4) + (century / 4) + (year * 5) + (year / 4) + ((3 * (month + 1)) / 5) + day - 3;
             // The value is reduced only when it exceeds 10. A raw 10 therefore stays 10 (癸) rather
             // than becoming 0, and 1 to 9 pass through unchanged.
             if (dayGanZhiNumber > 10) {
@@ -969,7 +969,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
             // Day branch uses the same terms, but with century times 8, plus 7, plus the
             // even-month offset. Worked example for 2000-03-01: 160 + 5 + 0 + 0 + 2 + 1 + 7 + 0 =
             // 175. 175 % 12 = 7, which selects 午. Combined with the stem above, this gives 戊午.
-            int gzZhiNumber = (solarYear * 8) + (solarYear / 4) + (year * 5) + (year / 4) + ((3 * (month + 1)) / 5) + day + 7 + gzZhi;
+            int gzZhiNumber = (century * 8) + (century / 4) + (year * 5) + (year / 4) + ((3 * (month + 1)) / 5) + day + 7 + evenMonthOffset;
             // As with the stem, only values above 12 are reduced, so 12 itself stays 12 (亥).
             if (gzZhiNumber > 12) {
                 gzZhiNumber = gzZhiNumber % 12;
@@ -1665,34 +1665,34 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         }
         // This variable holds the year's branch, after any advance made in getMonthGanZhi. mZhi
         // holds the month branch and dZhi the day branch.
-        String monthZhi = yearGanZhi.substring(1);
+        String yearZhi = yearGanZhi.substring(1);
         String mZhi = monthGanZhi.substring(1);
         String dZhi = dayGanZhi.substring(1);
 
         // 時辰與年、月、日支相沖
-        if (resultHour.equals("子") && ((dZhi.equals("午")) || (mZhi.equals("午")) || (monthZhi.equals("午")))) {
+        if (resultHour.equals("子") && ((dZhi.equals("午")) || (mZhi.equals("午")) || (yearZhi.equals("午")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("丑") && ((dZhi.equals("未")) || (mZhi.equals("未")) || (monthZhi.equals("未")))) {
+        } else if (resultHour.equals("丑") && ((dZhi.equals("未")) || (mZhi.equals("未")) || (yearZhi.equals("未")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("寅") && ((dZhi.equals("申")) || (mZhi.equals("申")) || (monthZhi.equals("申")))) {
+        } else if (resultHour.equals("寅") && ((dZhi.equals("申")) || (mZhi.equals("申")) || (yearZhi.equals("申")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("卯") && ((dZhi.equals("酉")) || (mZhi.equals("酉")) || (monthZhi.equals("酉")))) {
+        } else if (resultHour.equals("卯") && ((dZhi.equals("酉")) || (mZhi.equals("酉")) || (yearZhi.equals("酉")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("辰") && ((dZhi.equals("戌")) || (mZhi.equals("戌")) || (monthZhi.equals("戌")))) {
+        } else if (resultHour.equals("辰") && ((dZhi.equals("戌")) || (mZhi.equals("戌")) || (yearZhi.equals("戌")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("巳") && ((dZhi.equals("亥")) || (mZhi.equals("亥")) || (monthZhi.equals("亥")))) {
+        } else if (resultHour.equals("巳") && ((dZhi.equals("亥")) || (mZhi.equals("亥")) || (yearZhi.equals("亥")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("午") && ((dZhi.equals("子")) || (mZhi.equals("子")) || (monthZhi.equals("子")))) {
+        } else if (resultHour.equals("午") && ((dZhi.equals("子")) || (mZhi.equals("子")) || (yearZhi.equals("子")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("未") && ((dZhi.equals("丑")) || (mZhi.equals("丑")) || (monthZhi.equals("丑")))) {
+        } else if (resultHour.equals("未") && ((dZhi.equals("丑")) || (mZhi.equals("丑")) || (yearZhi.equals("丑")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("申") && ((dZhi.equals("寅")) || (mZhi.equals("寅")) || (monthZhi.equals("寅")))) {
+        } else if (resultHour.equals("申") && ((dZhi.equals("寅")) || (mZhi.equals("寅")) || (yearZhi.equals("寅")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("酉") && ((dZhi.equals("卯")) || (mZhi.equals("卯")) || (monthZhi.equals("卯")))) {
+        } else if (resultHour.equals("酉") && ((dZhi.equals("卯")) || (mZhi.equals("卯")) || (yearZhi.equals("卯")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("戌") && ((dZhi.equals("辰")) || (mZhi.equals("辰")) || (monthZhi.equals("辰")))) {
+        } else if (resultHour.equals("戌") && ((dZhi.equals("辰")) || (mZhi.equals("辰")) || (yearZhi.equals("辰")))) {
             hourInfo = "凶時";
-        } else if (resultHour.equals("亥") && ((dZhi.equals("巳")) || (mZhi.equals("巳")) || (monthZhi.equals("巳")))) {
+        } else if (resultHour.equals("亥") && ((dZhi.equals("巳")) || (mZhi.equals("巳")) || (yearZhi.equals("巳")))) {
             hourInfo = "凶時";
         }
 
