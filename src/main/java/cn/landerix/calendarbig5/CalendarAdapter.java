@@ -259,10 +259,10 @@ public final class CalendarAdapter extends BaseAdapter {
 			for (int k = 0; k < solarTerms.size(); k++) {
 				HashMap map = (HashMap) (solarTerms.get(k));
 				String mapDay = ((String) map.get("item")).substring(8);
-				String str = (String) map.get("solarterm");
+				String termName = (String) map.get("solarterm");
 				// When several terms match, the last one wins.
 				if (mapDay.equals(paddedDay)) {
-					itemContent = str;
+					itemContent = termName;
 				}
 			}
 		}
@@ -295,12 +295,12 @@ public final class CalendarAdapter extends BaseAdapter {
 			String spanstring = spannableString.toString();
 			// Lunar text without these characters (a solar term) is shown in olive; day labels
 			// stay dark.
-			int monday = spanstring.indexOf("初");
-			int roof = spanstring.indexOf("十");
-			int bloonday = spanstring.indexOf("廿");
-			int thrity = spanstring.indexOf("月");
-			if ((monday >= 0) || (roof >= 0) || (bloonday >= 0)
-					|| (thrity >= 0)) {
+			int chuIndex = spanstring.indexOf("初");
+			int shiIndex = spanstring.indexOf("十");
+			int nianIndex = spanstring.indexOf("廿");
+			int yueIndex = spanstring.indexOf("月");
+			if ((chuIndex >= 0) || (shiIndex >= 0) || (nianIndex >= 0)
+					|| (yueIndex >= 0)) {
 				// 保持深色文字
 			} else {
 				day.setTextColor(oliveColor);
