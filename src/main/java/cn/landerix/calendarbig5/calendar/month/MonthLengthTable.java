@@ -7,13 +7,13 @@ public final class MonthLengthTable {
    private int firstWeekday = 0;
 
    /**
-    * month is 1-based here, while Calendar months are 0-based, hence month - 1. Field 7 is
+    * month is 1-based here, while Calendar months are 0-based, hence month - 1. The field is
     * DAY_OF_WEEK (1 = Sunday), so this returns 0 for Sunday through 6 for Saturday.
     */
    public final int getFirstWeekday(int year, int month) {
       Calendar calendar = Calendar.getInstance();
       calendar.set(year, month - 1, 1);
-      int dayOfWeek = calendar.get(7);
+      int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
       this.firstWeekday = dayOfWeek - 1;
       return this.firstWeekday;
    }
