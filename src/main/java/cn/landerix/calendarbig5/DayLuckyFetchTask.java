@@ -22,9 +22,9 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 	}
 
 	@Override
-	protected final String doInBackground(String... param0)
+	protected final String doInBackground(String... days)
 	{
-		return fetchDayLucky(param0);
+		return fetchDayLucky(days);
 	}
 
 	@Override
@@ -70,10 +70,10 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 	}
 
 	final CalendarDayDetails details;
-	private static String fetchDayLucky(String... arg0)
+	private static String fetchDayLucky(String... days)
 	{
 		String result;
-		String serviceUrl = "http://mobile.calendar.example:1661/Big5_DayLucky.aspx?day=" + arg0[0];
+		String serviceUrl = "http://mobile.calendar.example:1661/Big5_DayLucky.aspx?day=" + days[0];
 		try
 		{
 			result = HttpFetcher.fetch(serviceUrl);
@@ -84,7 +84,7 @@ final class DayLuckyFetchTask extends AsyncTask<String, Integer, String>
 			// the second host.
 			try
 			{
-				result = HttpFetcher.fetch("http://s.calendar.example/Big5_DayLucky.aspx?day=" + arg0[0]);
+				result = HttpFetcher.fetch("http://s.calendar.example/Big5_DayLucky.aspx?day=" + days[0]);
 			}
 			catch (Exception ex)
 			{

@@ -28,9 +28,9 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 	private Context context;
 
 	@Override
-	protected final String[] doInBackground(String... param0)
+	protected final String[] doInBackground(String... days)
 	{
-		return syncDayLucky(param0);
+		return syncDayLucky(days);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 		super.onPreExecute();
 	}
 
-	private String[] syncDayLucky(String...arg0)
+	private String[] syncDayLucky(String...days)
 	{
 		String[] dayviewStr = null;
 		// 主站好日子
-		String serviceUrl = "http://mobile.calendar.example:1661/Big5_DayLuckyUpdate.aspx?day=" + arg0[0];
+		String serviceUrl = "http://mobile.calendar.example:1661/Big5_DayLuckyUpdate.aspx?day=" + days[0];
 		try
 		{
 			String result = HttpFetcher.fetch(serviceUrl);
@@ -102,7 +102,7 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 			SQLiteDatabase rsql = updatedb.getReadableDatabase();
 			// The day key is the text after the last '=', split on '-'. For example, "2014-5-3"
 			// gives {"2014","5","3"}. Fewer than three parts throws and falls into the catch.
-			String[] indate = arg0[0].substring(arg0[0].lastIndexOf("=") + 1).split("\\-");
+			String[] indate = days[0].substring(days[0].lastIndexOf("=") + 1).split("\\-");
 			Cursor rc = rsql.rawQuery("select c_yi,c_ji from [tbl_calendar] where c_year=? and c_month=? and c_day=? limit 1",
 					new String[]
 					{ indate[0], indate[1], indate[2] });
@@ -119,7 +119,7 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 			try
 			{
 				String result;
-				String gurl = "http://s.calendar.example/Big5_DayLuckyUpdate.aspx?day=" + arg0[0];
+				String gurl = "http://s.calendar.example/Big5_DayLuckyUpdate.aspx?day=" + days[0];
 				result = HttpFetcher.fetch(gurl);
 				JSONArray dayluckyJsonArr = new JSONArray(result);
 				DatabaseHelper updatedb = new DatabaseHelper(context);
@@ -146,7 +146,7 @@ final class DayLuckySyncTask extends AsyncTask<String, Integer, String[]>
 				sql.close();
 
 				SQLiteDatabase rsql = updatedb.getReadableDatabase();
-				String[] indate = arg0[0].substring(arg0[0].lastIndexOf("=") + 1).split("\\-");
+				String[] indate = days[0].substring(days[0].lastIndexOf("=") + 1).split("\\-");
 				Cursor rc = rsql.rawQuery("select c_yi,c_ji from [tbl_calendar] where c_year=? and c_month=? and c_day=? limit 1",
 						new String[]
 						{ indate[0], indate[1], indate[2] });

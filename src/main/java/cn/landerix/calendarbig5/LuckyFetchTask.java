@@ -53,7 +53,7 @@ public final class LuckyFetchTask extends AsyncTask
         return sResult;
     }
 
-    protected final Object doInBackground(Object... objArray)
+    protected final Object doInBackground(Object... params)
     {
         return fetchLuckyData();
     }
@@ -62,9 +62,9 @@ public final class LuckyFetchTask extends AsyncTask
      * The list is cleared before parsing. Null or malformed JSON therefore leaves items empty, and
      * any entries parsed before the failure are kept.
      */
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String sResult = (String) obj;
+        String sResult = (String) result;
 
         try
         {
