@@ -37,9 +37,9 @@ public class ChoiceLucky extends Activity {
 	
 	AppHelper helper;
 	
-	boolean pending = false;
+	boolean online = false;
 	/**
-	 * mode and pending are kept on the activity for the listeners that receive this instance.
+	 * mode and online are kept on the activity for the listeners that receive this instance.
 	 */
 	int mode = 1;
 	String selectedItem = null;

@@ -22,20 +22,20 @@ final class LuckyQueryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Either wifi or mobile counts as online; the result is kept in activity.pending.
+		// Either wifi or mobile counts as online; the result is kept in activity.online.
 		if (!AppHelper.isWifiConnected(activity))
 		{
 			if (!AppHelper.isMobileConnected(activity))
-				activity.pending = false;
+				activity.online = false;
 			else
-				activity.pending = true;
+				activity.online = true;
 		}
 		else
 		{
-			activity.pending = true;
+			activity.online = true;
 		}
 		
-		if (!activity.pending)
+		if (!activity.online)
 		{
 			new AlertDialog.Builder(activity).setMessage("“擇吉日”需從網路查詢資料，\n您未打開網路連接。").setNegativeButton(activity.getResources().getString(R.string.cancel), null).setPositiveButton(activity.getResources().getString(R.string.setting_ok), new SettingsRedirectListener(this)).create().show();
 		}
