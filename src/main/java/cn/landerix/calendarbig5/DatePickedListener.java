@@ -17,8 +17,6 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 			int selectedYear, int selectedMonth, int selectedDay) {
 		// The picker accepts only 1901 to 2049, which is the range the lunar tables cover.
 		if ((selectedYear >= 1901) && (selectedYear <= 2049)) {
-			// This local is never read.
-			int temp = activity.year;
 			activity.loadEvents(selectedYear + "-" + (selectedMonth + 1) + "-"
 					+ selectedDay);
 			activity.setupGrid();
