@@ -125,9 +125,9 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         } catch (Exception e) {
 
         }
-        // DaySolar is the index of the most recent 節 on or before the date, counted from 立春 = 1 up
+        // termIndex is the index of the most recent 節 on or before the date, counted from 立春 = 1 up
         // to 小寒 = 12. It stays 0 when no such term has been passed yet this year.
-        int DaySolar = 0;
+        int termIndex = 0;
 
         try {
             int allTermsSize = allTermsOfThisYear.size();
@@ -143,7 +143,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                     termDateParts = termHashMap.get("date").split("-");
                     // Only the twelve 節 terms are matched, and the other terms in the list fall
                     // through. Each later matching term that is not after the date overwrites
-                    // DaySolar. The list order from the asset therefore matters: it must be
+                    // termIndex. The list order from the asset therefore matters: it must be
                     // chronological.
                     if (termHashMap.get("solarterm").equals("立春")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
@@ -229,51 +229,51 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                                 }
                             }
 
-                            DaySolar = 1;
+                            termIndex = 1;
                         }
                     } else if (termHashMap.get("solarterm").equals("驚蟄")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 2;
+                            termIndex = 2;
                         }
                     } else if (termHashMap.get("solarterm").equals("清明")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 3;
+                            termIndex = 3;
                         }
                     } else if (termHashMap.get("solarterm").equals("立夏")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 4;
+                            termIndex = 4;
                         }
                     } else if (termHashMap.get("solarterm").equals("芒種")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 5;
+                            termIndex = 5;
                         }
                     } else if (termHashMap.get("solarterm").equals("小暑")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 6;
+                            termIndex = 6;
                         }
                     } else if (termHashMap.get("solarterm").equals("立秋")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 7;
+                            termIndex = 7;
                         }
                     } else if (termHashMap.get("solarterm").equals("白露")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 8;
+                            termIndex = 8;
                         }
                     } else if (termHashMap.get("solarterm").equals("寒露")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 9;
+                            termIndex = 9;
                         }
                     } else if (termHashMap.get("solarterm").equals("立冬")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 10;
+                            termIndex = 10;
                         }
                     } else if (termHashMap.get("solarterm").equals("大雪")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 11;
+                            termIndex = 11;
                         }
                     } else if (termHashMap.get("solarterm").equals("小寒")) {
                         if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                            DaySolar = 12;
+                            termIndex = 12;
                         }
                     }
 
@@ -281,7 +281,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                     // at or beyond the requested month. Later entries could then only be after the
                     // date. The comparison is made on the integer month, so "03" and "3" compare
                     // equal.
-                    if ((DaySolar > 0) && (Integer.parseInt(termDateParts[1]) >= Integer.parseInt(monthString))) {
+                    if ((termIndex > 0) && (Integer.parseInt(termDateParts[1]) >= Integer.parseInt(monthString))) {
                         break;
                     }
                 }
@@ -293,7 +293,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         // A January or February date that has not yet reached this year's 立春 still belongs to the
         // previous year's 子 or 丑 month. Both zero-padded and unpadded month strings are accepted
         // here.
-        if ((DaySolar == 0)//
+        if ((termIndex == 0)//
                 && ((monthString.equals("01")) || (monthString.equals("02")) || (monthString.equals("1")) || (monthString
                                 .equals("2")))) {
             // 本年度尚未到立春
@@ -334,22 +334,22 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         termHashMap = allTermsOfThisYear.get(m);
                         termDateParts = termHashMap.get("date").split("-");
 
-                        // In the previous-year pass only 大雪 and 小寒 can set DaySolar. Since the
+                        // In the previous-year pass only 大雪 and 小寒 can set termIndex. Since the
                         // date comes after both, the later of the two wins when the list is
                         // chronological.
                         if (termHashMap.get("solarterm").equals("大雪")) {
                             if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                                DaySolar = 11;
+                                termIndex = 11;
                             }
                         } else if (termHashMap.get("solarterm").equals("小寒")) {
                             if (currentMillis >= dtFormat.parse(termHashMap.get("date")).getTime()) {
-                                DaySolar = 12;
+                                termIndex = 12;
                             }
                         }
 
                         // The months here are 11 or 12 and the requested month is 1 or 2, so this
-                        // break only fires on an entry that has already set DaySolar.
-                        if ((DaySolar > 0) && (Integer.parseInt(termDateParts[1]) >= Integer.parseInt(monthString))) {
+                        // break only fires on an entry that has already set termIndex.
+                        if ((termIndex > 0) && (Integer.parseInt(termDateParts[1]) >= Integer.parseInt(monthString))) {
                             break;
                         }
                     }
@@ -360,13 +360,13 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         }
 
         // 農曆正月尚未到立春時，年干支退一位
-        if ((DaySolar == 12) && lunarCalendar.getLunarMonth().equals("一月")) {
+        if ((termIndex == 12) && lunarCalendar.getLunarMonth().equals("一月")) {
             this.yearGanZhi = yearGanZhi = LunarCalendar.ganzhi(Integer.parseInt(yearString) - 1);
         }
 
         // When no 節 could be placed, the month pillar is returned as "". getHourInfo then rejects
         // it by its length check, and every hour line comes out empty.
-        if (DaySolar == 0) {
+        if (termIndex == 0) {
             return "";
         }
 
@@ -395,9 +395,9 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         }
 
         // 取月干
-        if (DaySolar != 1) {// 不是立春
+        if (termIndex != 1) {// 不是立春
             if (gzMonth.equals("甲")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "乙";
                         break;
@@ -433,7 +433,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("乙")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "丙";
                         break;
@@ -469,7 +469,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("丙")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "丁";
                         break;
@@ -505,7 +505,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("丁")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "戊";
                         break;
@@ -541,7 +541,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("戊")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "己";
                         break;
@@ -577,7 +577,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("己")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "庚";
                         break;
@@ -613,7 +613,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("庚")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "辛";
                         break;
@@ -649,7 +649,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("辛")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "壬";
                         break;
@@ -685,7 +685,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("壬")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "癸";
                         break;
@@ -721,7 +721,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                         break;
                 }
             } else if (gzMonth.equals("癸")) {
-                switch (DaySolar) {
+                switch (termIndex) {
                     case 2:
                         gzMonth = "甲";
                         break;
@@ -766,7 +766,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
         String gzZhi = "";
         // The month branch depends only on the term index: 立春 starts 寅, and each following 節
         // advances one branch, ending at 小寒 = 丑.
-        switch (DaySolar) {
+        switch (termIndex) {
             case 1:
                 gzZhi = "寅";
                 break;
