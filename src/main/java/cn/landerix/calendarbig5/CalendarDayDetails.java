@@ -1056,7 +1056,7 @@ public class CalendarDayDetails extends Activity implements GestureDetector.OnGe
                 JSONObject jo;
                 // The asset keys dates in the form returned by formatDate, so the selected date is
                 // normalised before the comparison.
-                String termDate = AppHelper.formatDate((Object) selectedDate);
+                String termDate = AppHelper.formatDate(selectedDate);
                 String solarTerm = "";
                 for (int i = 0; i < termCount; i++) {
                     try {
