@@ -54,8 +54,8 @@ public class CalendarExplained extends Activity{
 	     Button buttonRemindAdd = (Button)findViewById(R.id.Button04);
 	     buttonRemindAdd.setOnClickListener(new OpenRemindAddListener(this));
 	     
-	     Button reminderSync = (Button)findViewById(R.id.Button05);
-	     reminderSync.setOnClickListener(new ExplainedExitClickListener(this));
+	     Button exitButton = (Button)findViewById(R.id.Button05);
+	     exitButton.setOnClickListener(new ExplainedExitClickListener(this));
 	     
 	     listView = (ListView) findViewById(R.id.calendarExplaineditem);
 	     //把 Selector 属性所设置的 Drawable 设置为完全透明状态：

@@ -44,7 +44,7 @@ public class ChoiceLucky extends Activity {
 	int mode = 1;
 	String selectedItem = null;
 
-	int count = 0;
+	int timeRange = 0;
 	boolean showExplanation = true;
 
 	// 隱藏進度區塊並顯示內容區塊

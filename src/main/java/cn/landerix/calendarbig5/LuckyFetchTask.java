@@ -24,7 +24,7 @@ public final class LuckyFetchTask extends AsyncTask
     }
 
     /**
-     * The query is built from the activity's mode, selectedItem and count. An IOException from the
+     * The query is built from the activity's mode, selectedItem and timeRange. An IOException from the
      * primary server triggers one retry against the secondary server.
      */
     private String fetchLuckyData()
@@ -35,7 +35,7 @@ public final class LuckyFetchTask extends AsyncTask
         {
             // Only IOException falls through to the secondary server. Any other exception from the
             // primary fetch propagates out of doInBackground.
-            sResult = HttpFetcher.fetch("http://mobile.app.example:1661/Big5_ChoiceLucky.aspx?type=" + activity.mode + "&item=" + activity.selectedItem + "&time=" + activity.count);
+            sResult = HttpFetcher.fetch("http://mobile.app.example:1661/Big5_ChoiceLucky.aspx?type=" + activity.mode + "&item=" + activity.selectedItem + "&time=" + activity.timeRange);
         }
         catch (IOException e)
         {
@@ -43,7 +43,7 @@ public final class LuckyFetchTask extends AsyncTask
             try
             {
                 // If the secondary server also fails, the error is swallowed and null is returned.
-                sResult = HttpFetcher.fetch("http://s.app.example/Big5_ChoiceLucky.aspx?type=" + activity.mode + "&item=" + activity.selectedItem + "&time=" + activity.count);
+                sResult = HttpFetcher.fetch("http://s.app.example/Big5_ChoiceLucky.aspx?type=" + activity.mode + "&item=" + activity.selectedItem + "&time=" + activity.timeRange);
             }
             catch (Exception exception)
             {

@@ -45,27 +45,27 @@ final class LuckyQueryClickListener implements View.OnClickListener
 			activity.mode = 1;
 			if (activity.checkBox.isChecked())
 				activity.mode = 2;
-			// The ranges map to codes 1 to 5. A label not listed here leaves count at its previous
+			// The ranges map to codes 1 to 5. A label not listed here leaves timeRange at its previous
 			// value.
 			if (activity.timeRangeSpinner.getSelectedItem().toString().equals("一週內"))
 			{
-				activity.count = 1;
+				activity.timeRange = 1;
 			}
 			else if (activity.timeRangeSpinner.getSelectedItem().toString().equals("半月內"))
 			{
-				activity.count = 2;
+				activity.timeRange = 2;
 			}
 			else if (activity.timeRangeSpinner.getSelectedItem().toString().equals("一月內"))
 			{
-				activity.count = 3;
+				activity.timeRange = 3;
 			}
 			else if (activity.timeRangeSpinner.getSelectedItem().toString().equals("三月內"))
 			{
-				activity.count = 4;
+				activity.timeRange = 4;
 			}
 			else if (activity.timeRangeSpinner.getSelectedItem().toString().equals("半年內"))
 			{
-				activity.count = 5;
+				activity.timeRange = 5;
 			}
 			
 			try{
