@@ -21,7 +21,7 @@ final class RemindAddContactListener implements DialogInterface.OnClickListener 
 			owner.chosenContact = owner.dataList.get(i);
 		}
 		/* positive button: use the number before the ideographic space */
-		else if (i == -1) {
+		else if (i == DialogInterface.BUTTON_POSITIVE) {
 			// If no row was chosen beforehand, chosenContact still holds whatever value it had before.
 			final String[] content = owner.chosenContact.split("　");
 			owner.smsPhoneInput.setText(content[0]);

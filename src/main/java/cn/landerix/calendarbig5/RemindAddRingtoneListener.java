@@ -34,7 +34,7 @@ public final class RemindAddRingtoneListener implements DialogInterface.OnClickL
 			}
 			// Only the positive button commits ringtonePosition into the label and chosenRingtonePosition; other
 			// buttons just stop the preview.
-			if (i == -1) {
+			if (i == DialogInterface.BUTTON_POSITIVE) {
 				owner.ringtoneText.setText((CharSequence) owner.ringtoneNames
 						.get(owner.ringtonePosition));
 				owner.chosenRingtonePosition = owner.ringtonePosition;

@@ -22,12 +22,12 @@ public final class RemindAddTitleListener implements DialogInterface.OnClickList
 			owner.selectedTitle = owner.alarmOptions[i];
 		}
 		/* positive button */
-		else if (i == -1) {
+		else if (i == DialogInterface.BUTTON_POSITIVE) {
 			owner.titleInput.setText(owner.selectedTitle);
 			owner.selectedTitle = null;
 		}
 		/* negative button */
-		else if (i == -2) {
+		else if (i == DialogInterface.BUTTON_NEGATIVE) {
 			owner.selectedTitle = null;
 		}
 	}

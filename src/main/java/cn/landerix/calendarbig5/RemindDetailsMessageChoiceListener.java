@@ -23,12 +23,12 @@ public final class RemindDetailsMessageChoiceListener implements
 			owner.selectedTitle = owner.titleOptions[i];
 		}
 		/* positive button */
-		else if (i == -1) {
+		else if (i == DialogInterface.BUTTON_POSITIVE) {
 			owner.titleEdit.setText(owner.selectedTitle);
 			owner.selectedTitle = null;
 		}
 		/* negative button */
-		else if (i == -2) {
+		else if (i == DialogInterface.BUTTON_NEGATIVE) {
 			owner.selectedTitle = null;
 		}
 	}

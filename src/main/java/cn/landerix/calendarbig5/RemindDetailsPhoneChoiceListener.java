@@ -21,7 +21,7 @@ final class RemindDetailsPhoneChoiceListener implements DialogInterface.OnClickL
 			owner.selectedContact = owner.dataList.get(i);
 		}
 		/* positive button: use the number before the ideographic space */
-		else if (i == -1) {
+		else if (i == DialogInterface.BUTTON_POSITIVE) {
 			final String[] content = owner.selectedContact.split("　");
 			owner.smsPhoneEdit.setText(content[0]);
 		}

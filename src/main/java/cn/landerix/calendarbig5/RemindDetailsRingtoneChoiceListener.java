@@ -31,7 +31,7 @@ public final class RemindDetailsRingtoneChoiceListener implements
 			}
 
 			// The positive button commits ringtoneIndex, not the last previewed row i.
-			if (i == -1) {
+			if (i == DialogInterface.BUTTON_POSITIVE) {
 				owner.ringtoneView
 						.setText((String) owner.titles
 								.get(owner.ringtoneIndex));
