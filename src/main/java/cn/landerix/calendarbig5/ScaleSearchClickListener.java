@@ -30,16 +30,14 @@ final class ScaleSearchClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
 
-        Scales scales1 = scales;
         String year;
         String year1;
         int month1, day1;
         String month, lunarMonth, day, lunarDay;
         String hour;
         int number;
-        year = scales1.yearSpinner.getSelectedItem().toString();
-        Scales scales2 = scales;
-        month = scales2.monthSpinner.getSelectedItem().toString();
+        year = scales.yearSpinner.getSelectedItem().toString();
+        month = scales.monthSpinner.getSelectedItem().toString();
         // 长度为3时，月份为两位数
         if(month.length() == 3) {
         	lunarMonth = month.substring(0, 2);
@@ -48,8 +46,7 @@ final class ScaleSearchClickListener implements View.OnClickListener {
         	lunarMonth = month.substring(0, 1);
         }
 
-        Scales scales3 = scales;
-        day = scales3.daySpinner.getSelectedItem().toString();
+        day = scales.daySpinner.getSelectedItem().toString();
         // Same rule as the month: three characters means a two-digit day, otherwise one digit.
         if(day.length() == 3) {
         	lunarDay = day.substring(0, 2);
@@ -58,9 +55,8 @@ final class ScaleSearchClickListener implements View.OnClickListener {
         	lunarDay = day.substring(0, 1);
         }
 
-        Scales scales4 = scales;
         // Only the first character of the hour label is passed on to the weight calculation.
-        hour = scales4.hourSpinner.getSelectedItem().toString();
+        hour = scales.hourSpinner.getSelectedItem().toString();
 
         // 时辰只取第一个字
         hour = hour.substring(0, 1);
@@ -120,14 +116,11 @@ final class ScaleSearchClickListener implements View.OnClickListener {
         }
 
         // 查找并显示结果
-        Scales scales7 = scales;
         // The intro is hidden and the result area cleared before new views are added, so results
         // never stack up across clicks.
-        scales7.contentScroll.setVisibility(View.GONE);
-        scales7 = scales;
-        scales7.infoLayout.setVisibility(View.VISIBLE);
-        scales7 = scales;
-        scales7.resultLayout.removeAllViews();
+        scales.contentScroll.setVisibility(View.GONE);
+        scales.infoLayout.setVisibility(View.VISIBLE);
+        scales.resultLayout.removeAllViews();
 
         scales.introScroll.scrollTo(0, 0);
 
