@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive-button handler that opens the wireless settings from the details screen.
@@ -17,6 +18,6 @@ final class DetailsSettingsListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int which)
     {
-        owner.details.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+        owner.details.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
     }
 }

@@ -46,7 +46,7 @@ public final class DivinationListAdapter extends BaseAdapter
 
     public final Object getItem(int position)
     {
-        return (Object)records.get(position);
+        return records.get(position);
     }
 
     public final long getItemId(int position)

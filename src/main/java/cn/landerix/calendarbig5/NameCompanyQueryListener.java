@@ -1,6 +1,7 @@
 package cn.landerix.calendarbig5;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -71,7 +72,7 @@ final class NameCompanyQueryListener implements android.view.View.OnClickListene
 					company.resultScroll.scrollTo(0, 0);
 					company.givenNameLayout.removeAllViews();
 					((InputMethodManager) company
-							.getSystemService("input_method"))
+							.getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(company.queryButton
 									.getWindowToken(), 0);
 				} catch (Exception exception) {

@@ -1,5 +1,6 @@
 package cn.landerix.calendarbig5;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -120,7 +121,7 @@ final class NameLuckyQueryListener implements android.view.View.OnClickListener 
                 // Old results are cleared even when starting the task threw, since that exception
                 // is swallowed.
                 lucky.thirdPanel.removeAllViews();
-                ((InputMethodManager)lucky.getSystemService("input_method")).hideSoftInputFromWindow(lucky.calcButton.getWindowToken(), 0);
+                ((InputMethodManager)lucky.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(lucky.calcButton.getWindowToken(), 0);
             }
         }
 	}

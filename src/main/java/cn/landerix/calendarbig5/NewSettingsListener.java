@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive-button handler that opens the wireless settings from the new-divination screen.
@@ -17,6 +18,6 @@ final class NewSettingsListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int whichButton)
     {
-        owner.activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+        owner.activity.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
     }
 }

@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens system wireless settings from the lucky screen's no-network dialog, requesting a result
@@ -18,7 +19,7 @@ final class WirelessSettingsDialogListener implements android.content.DialogInte
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		 queryListener.lucky.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+		 queryListener.lucky.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.landerix.calendarbig5;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Sends the user to system wireless settings from the no-network dialog.
@@ -21,7 +22,7 @@ final class WirelessSettingsListener implements
 		// Started for result so the activity can react on return; request code is 0.
 		queryListener.company
 				.startActivityForResult(new Intent(
-						"android.settings.WIRELESS_SETTINGS"), 0);
+						Settings.ACTION_WIRELESS_SETTINGS), 0);
 	}
 
 }
